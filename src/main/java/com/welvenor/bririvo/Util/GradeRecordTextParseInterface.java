@@ -1,0 +1,5 @@
+package com.welvenor.bririvo.Util;
+
+public interface GradeRecordTextParseInterface {
+	public String addGradeRecordString(String pGradeRecord);
+}
