@@ -114,7 +114,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 	private final int LOGIN_OK = 1;
 	private boolean MEMBER_CONSENT = false;
 	private boolean SERVICE_CONSENT = false;
-	private final String EMAIL_DOMAIN = "mail-server.example";
+	private final String EMAIL_DOMAIN = "gameserver.example";
 	private int mIsConnectResult, mIsConnectResult2;
 	private final int NICNAME_INPUT_FAILED_DIALOG = 0;
 	private final int DEVICE_CODE_REGISTER_DIALOG = 1;
@@ -1003,7 +1003,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 				if (isOnline() == true) {
 					if (mLoginType == LOGIN_TYPE_DEFAULT) {
 						mId = emailEditText.getText().toString().trim().toLowerCase();
-						mEmail = mId + "@mail-server.example";
+						mEmail = mId + "@" + EMAIL_DOMAIN;
 						mPassword = passwordEditText.getText().toString().trim();
 						mByname = bynameEditText.getText().toString().trim();
 						emailAccountInfo = new EmailAccountInfo();
@@ -1015,7 +1015,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 						mCountry = String.valueOf(mPlayConst.getDefaultContry());
 					} else {
 						mId = emailEditText.getText().toString().trim().toLowerCase();
-						mEmail = mId + "@mail-server.example";
+						mEmail = mId + "@" + EMAIL_DOMAIN;
 						mPassword = passwordEditText.getText().toString().trim();
 						mByname = bynameEditText.getText().toString().trim();
 						emailAccountInfo = new EmailAccountInfo();

@@ -375,7 +375,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 		
 		//app 최초 설치시 기본적으로 필요한 값들을 입력하는 부분
 		emailAccountInfo = new EmailAccountInfo();
-		emailAccountInfo.setUrlServer("gamemail.example");
+		emailAccountInfo.setUrlServer("gameserver.example");
 
 		mDBOpenHelper = new DBOpenHelper(getApplicationContext());
 		mDBOpenHelper.open();
@@ -441,7 +441,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 		switch (v.getId()) {
 			case R.id.LoginButton:
 				mId = mIdEditText.getText().toString().trim().toLowerCase();
-				mEmail = mId + "@" + "gamemail.example".trim();
+				mEmail = mId + "@" + "gameserver.example".trim();
 				mPassword = mPasswordEditText.getText().toString().trim();
 				// mEmail always contains "@" and the domain, so only an empty id or password opens
 				// this dialog.
@@ -793,9 +793,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 						// it.
 						dbOpenHelper.allDeleteTable();
 						
-						// Stores the fixed mail host string directly, not the value from
-						// setEmailAccountInfo.
-						dbOpenHelper.updateAllColumnMyData(_myDBID, LOGIN_OK,_Byname, _Level,_Prof,"1",_Country,_Email,_Password,"gamemail.example",0
+						dbOpenHelper.updateAllColumnMyData(_myDBID, LOGIN_OK,_Byname, _Level,_Prof,"1",_Country,_Email,_Password,new EmailReceiveServer().BADUKMATE_IMAP,0
 								,Integer.parseInt(_IsConnectProcStonecount)
 								,Integer.parseInt(_IsConnectProcCouponMaster)
 								,Integer.parseInt(_IsConnectProcCouponSemiPro)
@@ -2190,7 +2188,6 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						ActivityCompat.finishAffinity(EmailGo_MainLoginPage.this);
-						System.runFinalizersOnExit(true);
 						System.exit(0);
 					}
 				})

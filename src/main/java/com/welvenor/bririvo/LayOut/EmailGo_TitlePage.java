@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import com.welvenor.bririvo.AbstractActivity.BaseSubActivity;
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.EmailCore.EmailReceiveServer;
 import com.welvenor.bririvo.GCM.PreferenceUtil;
 import com.welvenor.bririvo.HttpServerCore.HttpResultXMLParse;
 import com.welvenor.bririvo.HttpServerCore.HttpServerConnectJson;
@@ -1513,7 +1514,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
 
                     mDBOpenHelper.open();
                     mDBOpenHelper.allDeleteTable();
-                    mDBOpenHelper.updateAllColumnMyData(_myDBID, LOGIN_OK, myNick, _Level, _Prof, "1", _Country, mail, pass, "game.example", 0, Integer.parseInt(_IsConnectProcStonecount), Integer.parseInt(_IsConnectProcCouponMaster), Integer.parseInt(_IsConnectProcCouponSemiPro), Integer.parseInt(_IsConnectProcCouponProHidden), Integer.parseInt(_IsConnectProcCouponPro), Integer.parseInt(_WinCount), Integer.parseInt(_DefeatCount), _RecentWinCount == null ? "" : _RecentWinCount, Float.parseFloat(_IsConnectWinper.replace("%", "")), "");
+                    mDBOpenHelper.updateAllColumnMyData(_myDBID, LOGIN_OK, myNick, _Level, _Prof, "1", _Country, mail, pass, new EmailReceiveServer().BADUKMATE_IMAP, 0, Integer.parseInt(_IsConnectProcStonecount), Integer.parseInt(_IsConnectProcCouponMaster), Integer.parseInt(_IsConnectProcCouponSemiPro), Integer.parseInt(_IsConnectProcCouponProHidden), Integer.parseInt(_IsConnectProcCouponPro), Integer.parseInt(_WinCount), Integer.parseInt(_DefeatCount), _RecentWinCount == null ? "" : _RecentWinCount, Float.parseFloat(_IsConnectWinper.replace("%", "")), "");
 
                     mDBOpenHelper.close();
 

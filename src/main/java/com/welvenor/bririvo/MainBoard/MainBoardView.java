@@ -240,6 +240,8 @@ public class MainBoardView extends SurfaceView implements SurfaceHolder.Callback
                     _xBoardOffset = 0;
                     _yBoardOffset = (h - w) / 2;
                 }
+                // The game may have been drawn on the zoom board before this surface existed.
+                mainActivity.drawMainBoard(true);
 
             } else {
                 // 보드 크기가 바뀐 경우 다시 그린다.
@@ -309,7 +311,7 @@ public class MainBoardView extends SurfaceView implements SurfaceHolder.Callback
         // This must run after _activeCellWidth and the active offsets are set above, because
         // points2Coords converts with them. The points returned by getMainboardMarkers are
         // rewritten to pixels in place.
-        _mainBoardMarkers.addAll(points2Coords(_mainActivity.mGtp.getMainboardMarkers()));
+        _mainBoardMarkers.addAll(points2Coords(_mainActivity.getGameGtp().getMainboardMarkers()));
         // For 19 lines this is 3600 / 19 ≈ 189.5 units, so the circle radius of twice that is
         // about 3.8 px after the 1/100 resize.
         final float MarkerScale = 3600.f / boardSize;

@@ -66,7 +66,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class PreviewGameMainActivity extends BaseActivity implements View.OnClickListener{
+public class PreviewGameMainActivity extends PreviewGameBaseActivity implements View.OnClickListener{
 	
 	protected PreviewGameInfo mRePlayGameInfo;
 	protected PreviewGameMainBoardView mMainBoardView;
@@ -80,15 +80,13 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 	private boolean mRedoEnabled = false;
 	
 	FileFilter mSgfFileFilter = null;
-	Resources mResources;
 	
 	String mCapturesStringBlack, mCapturesStringWhite;
 	String mSaveLoadGamesDirName;
-	String mAutoSaveGamePathFileName;
 	CharSequence mToastText;
 	
 	Intent mIntent;
-	int mIntentInt_id, mIntentInt_handicap, mIntentInt_isGaiga, mIntentInt_gaigaMode, mIntentInt_gaigaType, mIntentInt_endWinGame, mIntentInt_moveCount, mIntentInt_status;
+	int mIntentInt_handicap, mIntentInt_isGaiga, mIntentInt_gaigaMode, mIntentInt_gaigaType, mIntentInt_endWinGame, mIntentInt_moveCount, mIntentInt_status;
 	float mIntentFloat_komi;
 	String mIntentStr_gametype, mIntentStr_agameIndex, mIntentStr_endGameInfo, mIntentStr_byName, mIntentStr_email, mIntentStr_level, mIntentStr_RemainingTime,
 			mIntentStr_myEmail, mIntentStr_myByName, mIntentStr_myLevel, mIntentStr_myColor, mIntentStr_start_mail_time,
@@ -121,8 +119,6 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 	
 	boolean _isRePlayStart, _isRePlayPause, _isRePlayStop;
 	
-	int Measuredwidth = 0;
-	int Measuredheight = 0;
 	boolean newStart = true;
 	int mPlayerType = 0;			// 0 : none, 1 : undo all, 2 : redo all
 	
@@ -158,7 +154,6 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private Dialog mProgressDialog;
-	Handler mMainHandler;
 	
 	@SuppressLint("StringFormatMatches")
 	@Override
@@ -210,7 +205,7 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 		mIntentInt_gaigaMode = (Integer) (mIntent.getExtras().getInt("replay_gaigaMode"));
 		mIntentInt_gaigaType = (Integer) (mIntent.getExtras().getInt("replay_gaigaType"));
 		mIntentStr_deadStones = mIntent.getExtras().getString("replay_deadStones");
-		mIntentStr_comment = mIntent.getExtras().getString("replay_comment");
+		mIntentStr_comment = mIntent.getExtras().getString("_comment");
 		mIntentInt_endWinGame = (Integer) (mIntent.getExtras().getInt("replay_endWinGame"));
 		mIntentStr_endGameTime = mIntent.getExtras().getString("replay_endGameTime");
 		
@@ -623,7 +618,7 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 		}
 	}
 	
-	void hideWaitProgress()
+	public void hideWaitProgress()
 	{
 		if (mProgressDialog != null)
 		{
@@ -657,7 +652,7 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 		return pGameInfo;
 	}
 	
-	void newGame()
+	public void newGame()
 	{
 		PreviewGameInfo pGameInfo = restoreGameInfo(new PreviewGameInfo());
 		
@@ -707,7 +702,7 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 		mReplayGtp.nextMove(mRePlayGameInfo);
 	}
 	
-	void drawMainBoard(boolean pInit)
+	public void drawMainBoard(boolean pInit)
 	{
 		final PreviewGameInfo gameInfo = mRePlayGameInfo;
 		mReplayGtp.drawMainBoard(gameInfo, pInit);
@@ -716,6 +711,21 @@ public class PreviewGameMainActivity extends BaseActivity implements View.OnClic
 	PreviewGameInfo getGameInfo()
 	{
 		return mRePlayGameInfo;
+	}
+	
+	public void setMainBoardView(PreviewGameMainBoardView pMainBoardView)
+	{
+		mMainBoardView = pMainBoardView;
+	}
+	
+	public List<Point> getMainboardMarkers()
+	{
+		return PreviewGameGtp.getMainboardMarkers();
+	}
+	
+	public char[] getPositionLettersChars()
+	{
+		return mReplayGtp._POSITION_LETTERS_CHARS;
 	}
 	
 	AlertDialog showMessage(String pMessage)

@@ -47,7 +47,7 @@ public class PreviewGameMainBoardView
 {
 
 
-	final PreviewGameMainActivity			_mainActivity;	//The main Activity that manipulates this class
+	final PreviewGameBaseActivity			_mainActivity;	//The main Activity that manipulates this class (preview or replay)
 
 	final Toast				_tapHint;				//The hint prompted out to screen
 
@@ -160,13 +160,13 @@ public class PreviewGameMainBoardView
 		int deprecatedMeasuredheight = 0;
 		
 		//init main Activity object
-		_mainActivity = (PreviewGameMainActivity)pContext;
+		_mainActivity = (PreviewGameBaseActivity)pContext;
 		//register this view as the activity's main board
-		_mainActivity.mMainBoardView= this;
+		_mainActivity.setMainBoardView(this);
 
 		Resources   res = _mainActivity.mResources;
 		
-		WindowManager w = ((PreviewGameMainActivity) pContext).getWindowManager();						     
+		WindowManager w = _mainActivity.getWindowManager();						     
 		if(Build.VERSION.SDK_INT>=11) {								  
 			w.getDefaultDisplay().getSize(size);						
 			deprecatedMeasuredwidth = size.x;								
@@ -267,7 +267,7 @@ public class PreviewGameMainBoardView
 		//Must create a square
 		final int   boardWidth = landscape  ?  height : width;
 
-		PreviewGameMainActivity   goActivity = _mainActivity;
+		PreviewGameBaseActivity   goActivity = _mainActivity;
 
 		//If screen dimensions stayed the same, simply redraw the existing bitmap
 		if (_boardBitmap!=null  &&  _boardWidth==boardWidth)
@@ -316,7 +316,7 @@ public class PreviewGameMainBoardView
 	 * Must run after surfaceChanged has set _boardWidth, _boardHeight and the offsets. It rebuilds
 	 * every shape, label template and stone bitmap for pSize lines.
 	 */
-	protected synchronized void initBoard(final int pSize)
+	public synchronized void initBoard(final int pSize)
 	{
 		//Store the board size
 		_boardSize = pSize;
@@ -382,7 +382,7 @@ public class PreviewGameMainBoardView
 		mainBoardMakers.clear();
 		// points2Coords rewrites the returned Point objects in place into pixel positions that
 		// already include the board offsets.
-		mainBoardMakers.addAll(points2Coords(PreviewGameGtp.getMainboardMarkers()));
+		mainBoardMakers.addAll(points2Coords(_mainActivity.getMainboardMarkers()));
 
 		//Keep markers randius relative to cel grid
 		final float   radius = (3600f / pSize);
@@ -661,7 +661,7 @@ public class PreviewGameMainBoardView
 	 *@param	pWLstones	   List of white stones
 	 *@param	pHistoryMoves History of move sequences
 	 */
-	synchronized void drawBoard(final List<Point>   pBLstones,
+	public synchronized void drawBoard(final List<Point>   pBLstones,
 								final List<Point>   pWLstones,
 								final List<Point>   pHistoryMoves,
 								final int           pMoveHistoryOffset,
@@ -756,7 +756,7 @@ public class PreviewGameMainBoardView
 			
 		// The letters array must hold at least _boardSize characters. The upper row draws one
 		// letter fewer than the lower row.
-		char[] arr = _mainActivity.mReplayGtp._POSITION_LETTERS_CHARS;
+		char[] arr = _mainActivity.getPositionLettersChars();
 		//draw upper horizontal coordinate letters
 		boardCanvas.drawPosText(arr, 0, intSize, _textPosUpper, tempPaint);
 		//draw lower horizontal coordinate letters
@@ -854,7 +854,7 @@ public class PreviewGameMainBoardView
 	 *@param	pWLstones	   List of white stones
 	 *@param    pIsCoord Are points coordinates?
 	 */
-	void drawTerritory(final List<Point>   pBLstones,
+	public void drawTerritory(final List<Point>   pBLstones,
 					 final List<Point>   pWLstones,
 					 final boolean       pIsCoord)
 	{
@@ -900,7 +900,7 @@ public class PreviewGameMainBoardView
 	 *@param	pBLstones			   List of black stones
 	 *@param	pWLstones			   List of white stones
 	 */
-	void drawDeadStones(final List<Point>   pBLstones,
+	public void drawDeadStones(final List<Point>   pBLstones,
 						final List<Point>   pWLstones)
 	{
 		final Canvas  canvas = new Canvas(_boardBitmap);
@@ -1131,7 +1131,7 @@ public class PreviewGameMainBoardView
 	 * @param pLock	true to lock the view, false to unlock
 	 * @param isFirstGame selects the hint shown while the view is locked
 	 */
-	 void lockScreen(final boolean pLock, final int isFirstGame)
+	public void lockScreen(final boolean pLock, final int isFirstGame)
 	 {
 		  //tell the Listener to ignore all interaction
 		  _gestureListener._interactionLocked = pLock;

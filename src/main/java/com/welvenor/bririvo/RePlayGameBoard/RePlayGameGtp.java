@@ -9,6 +9,7 @@ import android.util.Log;
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
 import com.welvenor.bririvo.GameInfo.RePlayGameInfo;
 import com.welvenor.bririvo.NativeCore.NativeClass;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameBaseActivity;
 import com.welvenor.bririvo.R;
 import com.welvenor.bririvo.Util.Generics;
 import com.welvenor.bririvo.Util.Logging;
@@ -90,7 +91,7 @@ public class RePlayGameGtp {
     }
 
     private final Handler mMyHandler;
-    private final RePlayGameMainActivity mMainActivity;
+    private final PreviewGameBaseActivity mMainActivity;
     private RePlayGameMainBoardView mMainBoardView;
 
     /**
@@ -115,7 +116,7 @@ public class RePlayGameGtp {
 
     Pattern mSgfCommentPattern;
 
-    RePlayGameGtp(final RePlayGameMainActivity pMainActivity,
+    RePlayGameGtp(final PreviewGameBaseActivity pMainActivity,
                   final RePlayGameMainBoardView pmBoard,
                   final Handler pHandler) {
 
@@ -582,7 +583,7 @@ public class RePlayGameGtp {
         // Runs after boardsize so showboard reflects the new, empty board of the right size.
         storeMainBoardMarkers();
 
-        final RePlayGameMainActivity mainActivity = mMainActivity;
+        final PreviewGameBaseActivity mainActivity = mMainActivity;
 
         mDBOpenHelper.open();
         final int intentInt_id = mainActivity.mIntentInt_id;

@@ -49,6 +49,8 @@ import com.welvenor.bririvo.HiddenCore.HiddenCore_Alarm;
 import com.welvenor.bririvo.LayOut.CustomConst.BlueCustomDialog;
 import com.welvenor.bririvo.LayOut.EmailGo_PreviewPage;
 import com.welvenor.bririvo.LayOut.ListAdapter.EmailGo_GameMsgItemListAdapter;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameBaseActivity;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameMainBoardView;
 import com.welvenor.bririvo.R;
 import com.welvenor.bririvo.BririVo;
 import com.welvenor.bririvo.Util.Generics;
@@ -72,7 +74,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class RePlayGameMainActivity extends BaseActivity implements View.OnClickListener {
+public class RePlayGameMainActivity extends PreviewGameBaseActivity implements View.OnClickListener {
 
 	final int _SHOW_ESTIMATED_SCORE = -1;
 
@@ -116,12 +118,12 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 		SHOW_SCORE;
 
 
-		int _cmd;
+		// 처음부터 순서 번호로 둔다. RePlayGameGtp 는 RePlayGameMainActivity_Server 에도 이 번호로
+		// 보내므로(같은 순서의 MainCommand), 이 화면이 한 번도 만들어지지 않았어도 번호가 맞아야 한다.
+		int _cmd = ordinal();
 
 	}
 
-	String mAutoSaveGamePathFileName;
-	
 	String mCapturesStringBlack;
 	String mCapturesStringWhite;
 	String mMyStoneColor;
@@ -130,8 +132,6 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 	protected RePlayGameInfo mRePlayGameInfo;
 
 	View mRePlayView;
-	
-	Handler mMainHandler;
 	
 	protected RePlayGameMainBoardView mMainBoardView; 
 
@@ -251,8 +251,6 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 
 	Intent mIntent;
 
-	int mIntentInt_id;
-
 	String mIntentStr_gametype;
 
 	String mIntentStr_agameIndex;
@@ -311,10 +309,6 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 
 	Date current_now = null;
 
-	int Measuredwidth = 0;
-
-	int Measuredheight = 0;
-
 	boolean newStart = true;
 
 	
@@ -371,7 +365,7 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 		mIntentInt_gaigaMode = (Integer) mIntent.getExtras().getInt("replay_gaigaMode");
 		mIntentInt_gaigaType = (Integer) mIntent.getExtras().getInt("replay_gaigaType");
 		mIntentStr_deadStones = (String) mIntent.getExtras().getString("replay_deadStones");
-		mIntentStr_comment = (String) mIntent.getExtras().getString("replay_comment");
+		mIntentStr_comment = (String) mIntent.getExtras().getString("_comment");
 
 		mIntentInt_endWinGame = (Integer) mIntent.getExtras().getInt("replay_endWinGame");
 		mIntentStr_endGameTime = (String) mIntent.getExtras().getString("replay_endGameTime");
@@ -1167,7 +1161,7 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 	}
 
 
-	void hideWaitProgress() {
+	public void hideWaitProgress() {
 		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
@@ -1183,10 +1177,10 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 	private void showScore(int pBlackTerritory, int pWhiteTerritory, Object pStatus)
 	{
 		
-		// With gaigaType 2, pStatus is a ReceiveGameInfo, and the score is computed only once both
-		// players have passed.
+		// With gaigaType 2, pStatus is the RePlayGameInfo posted by RePlayGameGtp, and the score is
+		// computed only once both players have passed.
 		if (mIntentInt_gaigaType == 2) {
-			ReceiveGameInfo receiveGameInfo = (ReceiveGameInfo)pStatus;
+			RePlayGameInfo receiveGameInfo = (RePlayGameInfo)pStatus;
 
 			
 			
@@ -1289,7 +1283,7 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 
 
 
-	void newGame() {
+	public void newGame() {
 		newGame(restoreGameInfo(new RePlayGameInfo()), Boolean.TRUE);
 	}
 
@@ -1337,13 +1331,25 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 		mReplayGtp.nextMove(mRePlayGameInfo);
 	}
 
-	void drawMainBoard(boolean pInit) {
+	public void drawMainBoard(boolean pInit) {
 		RePlayGameInfo gameInfo = mRePlayGameInfo;
 		mReplayGtp.drawMainBoard(gameInfo, pInit);
 	}
 
 	RePlayGameInfo getGameInfo() {
 		return mRePlayGameInfo;
+	}
+
+	public void setMainBoardView(PreviewGameMainBoardView pMainBoardView) {
+		mMainBoardView = (RePlayGameMainBoardView) pMainBoardView;
+	}
+
+	public List<Point> getMainboardMarkers() {
+		return RePlayGameGtp.getMainboardMarkers();
+	}
+
+	public char[] getPositionLettersChars() {
+		return mReplayGtp._POSITION_LETTERS_CHARS;
 	}
 
 	AlertDialog showMessage(String pMessage) {
@@ -1599,8 +1605,6 @@ public class RePlayGameMainActivity extends BaseActivity implements View.OnClick
 
 	private Dialog mProgressDialog;
 	
-
-	Resources mResources;
 
 
 

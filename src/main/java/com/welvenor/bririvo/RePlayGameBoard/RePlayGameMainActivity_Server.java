@@ -50,6 +50,8 @@ import com.welvenor.bririvo.HiddenCore.HiddenCore_Alarm;
 import com.welvenor.bririvo.LayOut.CustomConst.BlueCustomDialog;
 import com.welvenor.bririvo.LayOut.EmailGo_PreviewPage;
 import com.welvenor.bririvo.LayOut.ListAdapter.EmailGo_GameMsgItemListAdapter;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameBaseActivity;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameMainBoardView;
 import com.welvenor.bririvo.R;
 import com.welvenor.bririvo.BririVo;
 import com.welvenor.bririvo.Util.Generics;
@@ -74,7 +76,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 //다시보기 기능 수행
-public class RePlayGameMainActivity_Server extends BaseActivity implements View.OnClickListener {
+public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity implements View.OnClickListener {
 	/**
 	 * Serves as both the worker thread's name and the monitor for the startup handoff in onCreate.
 	 * A string literal is interned, so any other code that locks on the same literal shares this
@@ -97,9 +99,6 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	private Button mReCalBtn;
 	private TextView mScoreTextView;
 	private ArrayList<String> mMsgListArray;
-
-	int Measuredwidth = 0;
-	int Measuredheight = 0;
 
 	boolean newStart = true;
 
@@ -205,7 +204,6 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 
 	// 게임정보
 	Intent mIntent;
-	int mIntentInt_id;//index of database list view
 	String mIntentStr_gametype;// 게임 타입
 	String mIntentStr_agameIndex;// 게임 고유번호
 	String mIntentStr_byName;// 상대이름
@@ -238,10 +236,6 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	int mIntentInt_isGaiga;
 	int mIntentInt_gaigaMode;
 	int mIntentInt_gaigaType;
-	// reSourse불러오기.
-	Resources mResources;
-
-	Handler mMainHandler;
 
 	int mPlayerType = 0;
 
@@ -298,7 +292,7 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 		mIntentStr_email = (String)mIntent.getExtras().get("replay_email");/**현재 상대 이메일*/
 		mIntentStr_level = (String)mIntent.getExtras().get("replay_level");/**현재 상대 레벨*/
 		mIntentInt_handicap = (Integer)mIntent.getExtras().get("_handicap");/**접바둑*/
-		mIntentFloat_komi = mIntent.getExtras().getFloat("_komi");/**덤*/
+		mIntentFloat_komi = Float.parseFloat(mIntent.getExtras().getString("_komi"));/**덤 (문자열로 온다)*/
 		mIntentStr_endGameInfo= mIntent.getExtras().getString("_endgameinfo");/**게임 끝난 후 정보*/
 		mIntentStr_myEmail = mIntent.getExtras().getString("replay_myEmail");/**나의 이메일*/
 		mIntentStr_myByName = mIntent.getExtras().getString("replay_myByName");/**나의 이름*/
@@ -314,11 +308,13 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 		mIntentInt_gaigaMode = mIntent.getExtras().getInt("replay_gaigaMode");
 		mIntentInt_gaigaType = mIntent.getExtras().getInt("replay_gaigaType");
 		mIntentStr_deadStones = mIntent.getExtras().getString("replay_deadStones");/**끊어진 돌*/
-		mIntentStr_comment = mIntent.getExtras().getString("replay_comment");/**코맨트*/
+		mIntentStr_comment = mIntent.getExtras().getString("_comment");/**코맨트*/
 		mIntentInt_endWinGame= mIntent.getExtras().getInt("replay_endWinGame");/**이겼니*/
 		mIntentStr_endGameTime= mIntent.getExtras().getString("replay_endGameTime");/**끝날때 시간 정보들*/
 		// resSource 불러오기 
 		mResources = (Resources) getApplicationContext().getResources();
+		// RePlayGameGtp 가 읽는 자동저장 파일 경로 (RePlayGameMainActivity 와 같은 이름)
+		mAutoSaveGamePathFileName = getApplicationContext().getFileStreamPath(mIntentInt_id + "_" + mIntentStr_gametype + "_" + mResources.getString(R.string.autoSaveFileName)).toString();
 
 		// View 객체 선언
 		setContentView(R.layout.board_page_preview_page_replay_board_layout);
@@ -473,15 +469,15 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 			}
 			else  {
 				if( mMyStoneColor.equals("B") ) // 내가 흑이면 
-					isgaiga = "White";
-				else // 내가 백이면
 					isgaiga = "Black";
+				else // 내가 백이면
+					isgaiga = "White";
 			}
 
 			// A margin is shown only when both sides have two fields. It is the absolute
 			// difference of the second fields, so 45.5 and 52 give 6.5.
 			if (mailContentBlackTokenizer.length==2&&mailContentWhiteTokenizer.length == 2) {
-				if(isgaiga.equals("Black".trim().toUpperCase())) // 블랙이 이겼을경우 
+				if(isgaiga.toUpperCase().equals("Black".trim().toUpperCase())) // 블랙이 이겼을경우 
 					mMailContent_Checker_WinnerInfo = (String) mResources.getString(R.string.mainActivity_scoreStore_black_cal, String.valueOf((Math.abs(Float.valueOf(mailContentBlackTokenizer[1])-Float.valueOf(mailContentWhiteTokenizer[1])))));
 				else // 화이트가 이겼을 경우
 					mMailContent_Checker_WinnerInfo = (String) mResources.getString(R.string.mainActivity_scoreStore_white_cal, String.valueOf((Math.abs(Float.valueOf(mailContentWhiteTokenizer[1])-Float.valueOf(mailContentBlackTokenizer[1])))));
@@ -957,7 +953,7 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 			mProgressDialog.show();}
 	}
 
-	void hideWaitProgress() { 
+	public void hideWaitProgress() { 
 		if (mProgressDialog != null) { // 이미 값이 있다.
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
@@ -974,9 +970,9 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	private void showScore(final int pBlackTerritory, final int pWhiteTerritory, final Object pStatus) {
 		// 게임모드별 자동계산관련 부분 입니다.
 		if( mIntentInt_gaigaType == 2 ) {
-			// For gaigaType 2 the obj is a ReceiveGameInfo, and a score is made only after both
-			// sides have passed. The progress dialog is hidden either way.
-			final ReceiveGameInfo gi = (ReceiveGameInfo)pStatus;
+			// For gaigaType 2 the obj is the RePlayGameInfo posted by RePlayGameGtp, and a score is
+			// made only after both sides have passed. The progress dialog is hidden either way.
+			final RePlayGameInfo gi = (RePlayGameInfo)pStatus;
 			if (mRePlayGameInfo._playerBlackPassed && mRePlayGameInfo._playerWhitePassed) {
 				mBlackScorePoint = String.valueOf(Float.valueOf(this.mBlackCapturesTextView.getText().toString()).floatValue() + (float)pBlackTerritory);
 				mWhiteScorePoint = 	String.valueOf((gi._handicap == 0 ? Float.parseFloat(gi._komi) : 0.0f)+(Float.valueOf(this.mWhiteCapturesTextView.getText().toString())+ (float)pWhiteTerritory));
@@ -1042,7 +1038,7 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	/**
 	 * 데이터베이스에서 게임 정보를 읽어 새 게임을 시작한다.
 	 */
-	void newGame() {
+	public void newGame() {
 		newGame(restoreGameInfo(new RePlayGameInfo()), Boolean.TRUE);
 	}
 
@@ -1086,7 +1082,7 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	/**
 	 * Draw main board.
 	 */
-	void drawMainBoard(boolean pInit) {
+	public void drawMainBoard(boolean pInit) {
 		RePlayGameInfo gi = mRePlayGameInfo;
 		mReplayGtp.drawMainBoard(gi, pInit);
 	}
@@ -1097,6 +1093,18 @@ public class RePlayGameMainActivity_Server extends BaseActivity implements View.
 	 */
 	RePlayGameInfo getGameInfo() {
 		return mRePlayGameInfo;
+	}
+
+	public void setMainBoardView(PreviewGameMainBoardView pMainBoardView) {
+		mMainBoardView = (RePlayGameMainBoardView) pMainBoardView;
+	}
+
+	public List<Point> getMainboardMarkers() {
+		return RePlayGameGtp.getMainboardMarkers();
+	}
+
+	public char[] getPositionLettersChars() {
+		return mReplayGtp._POSITION_LETTERS_CHARS;
 	}
 
 

@@ -96,7 +96,7 @@ public class AutoMatchingSendGamePlayingCore extends BaseActivity {
 		
 		if(mIntent != null && mIntent.getExtras() != null){
 			Bundle mBundle = getIntent().getExtras();
-			if((ArrayList<UserEntity>)mBundle.getParcelableArrayList("userMultiList") != null){
+			if(mBundle.getParcelableArrayList("userMultiList") != null){
 				userMultiList = mBundle.getParcelableArrayList("userMultiList");
 			}
 			// An empty list means there is no one left to match, so this screen only forwards to

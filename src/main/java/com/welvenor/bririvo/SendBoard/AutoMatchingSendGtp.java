@@ -99,14 +99,14 @@ public class AutoMatchingSendGtp {
     private final AutoMatchingSendMainActivity mSendBoardSettingActivity;
     private Context mContext;
     private final Handler mMyHandler;
-    private AutoMatchingSendZoomBoardView mSendZoomBoardView;
+    private AutoMatchingSendZoomBoardViewTablet mSendZoomBoardView;
     private AutoMatchingSendMainBoardView mSendMainBoardView;
 
     public PlayerListInfoClass mPlayerListInfoClass;
     public GameDataInfoClass mGameDataInfoClass;
 
     AutoMatchingSendGtp(AutoMatchingSendMainActivity pMainActivity,
-                  AutoMatchingSendZoomBoardView pzBoard,
+                  AutoMatchingSendZoomBoardViewTablet pzBoard,
                   AutoMatchingSendMainBoardView pmBoard,
                   Handler pHandler) {
         mSendBoardSettingActivity = pMainActivity;
@@ -340,7 +340,7 @@ public class AutoMatchingSendGtp {
                         command != Command.LOAD_GAME) {
                     return;
                 }
-                final AutoMatchingSendZoomBoardView zBoardView = mSendZoomBoardView;
+                final AutoMatchingSendZoomBoardViewTablet zBoardView = mSendZoomBoardView;
                 final AutoMatchingSendMainBoardView mBoardView = mSendMainBoardView;
 
                 switch (command) {

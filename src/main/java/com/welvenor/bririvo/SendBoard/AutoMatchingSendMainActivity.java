@@ -71,12 +71,11 @@ import java.util.Random;
 
 import javax.mail.MessagingException;
 
-public class AutoMatchingSendMainActivity extends BaseActivity implements View.OnClickListener{
+public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity implements View.OnClickListener{
 	public RelativeLayout mAutoMatchSendAnimLayout;
 	private ImageView mAutoMatchSendAnimImgView;
 	public AnimationDrawable mAutoMatchSendAnim;
 	Context mContext;
-	Resources mResources;
 	Intent mIntent;
 	private TextView mWhiteLevelTextView,mSendGameTypeTextView,mWhiteMoveTextView
 	,mBlackMoveTextView,mBlackLevelTextView;
@@ -116,7 +115,6 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 	private boolean mIsBGM;
 	protected String mAutoSaveGamePathFileName;
 	protected AutoMatchingSendGtp mSendGtp;
-	protected AutoMatchingSendZoomBoardView mSendZoomBoardView;
 	protected AutoMatchingSendMainBoardView mSendMainBoardView;
 	private String mSaveLoadGamesDirName;
     FileFilter mSgfFileFilter = null;
@@ -132,9 +130,6 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 			"yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 	};
 	String startGameSendTime;
-	int Measuredwidth = 0;
-	int Measuredheight = 0;
-	View mSettingView;
 	private String handi, nokomi, unhandi;
 	/*
 	 * handlecap 이 숫자가 높아서 접속한 사람에게 정보를 넘겨줘야 하는 변수 
@@ -932,6 +927,9 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 		mSendGtp.sendEvent(mSendGameInfo);
 		}
 	SendGameInfo getGameInfo() { return mSendGameInfo; }
+	String point2Vertex(final Point pPoint, final int pBoardSize) { return mSendGtp.point2Vertex(pPoint, pBoardSize); }
+	List<Point> getZoomBoardMarkers() { return mSendGtp.getZoomBoardMarkers(); }
+	char[] getPositionLettersChars() { return mSendGtp._POSITION_LETTERS_CHARS; }
 	AlertDialog showMessage(final String pMessage) {
 		return new AlertDialog.Builder(this)
 		.setMessage(pMessage)
@@ -1057,7 +1055,6 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 					e.printStackTrace();
 				}
 				_isActivate_sendBtn = true;
-				saveGame(null);
 				mMainHandler.sendMessage(mMainHandler.obtainMessage(
                 		MainCommand.SHOW_TOAST._cmd, 0, 0, mResources.getString(R.string.SendMainActivity_msg_failed_sending)));
 				}
@@ -1117,7 +1114,7 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 					}
 					// 무브정보가 있다면
 					else {
-						oldMoveHistory_str = " " + moveHistorySent;
+						oldMoveHistory_str += " " + moveHistorySent;
 						}
 					// 턴 마지막 정보가 없다면
 					if (oldEndGameMoveHistory_str ==null  ||  oldEndGameMoveHistory_str.equals("")) {
@@ -1125,7 +1122,7 @@ public class AutoMatchingSendMainActivity extends BaseActivity implements View.O
 					}
 					// 턴 마지막 정보가 있다면
 					else {
-						oldEndGameMoveHistory_str = " " + moveHistorySent;
+						oldEndGameMoveHistory_str += " " + moveHistorySent;
 					}
 					// With no handicap, the sent moves are stored. With a handicap and me on
 					// White, only the last legal move is stored with count 1, so the list must not

@@ -76,7 +76,7 @@ import javax.mail.MessagingException;
  * The tablet screen for sending an auto-matched game by mail. It sets up the rules from the level
  * gap, runs the engine on its own thread, and saves and mails the first moves.
  */
-public class AutoMatchingSendMainActivityTablet extends BaseActivity implements View.OnClickListener
+public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActivity implements View.OnClickListener
 {
 	/**
 	 * 게임 데이터 셀렉트 
@@ -85,12 +85,8 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
 	String mIntentStr_myByName, mIntentStr_level, mIntentStr_nicname, mIntentStr_gametype;
 	String mIntentStr_myEmail, mIntentStr_myLevel, mIntentStr_email, mIntentStr_start_mail_time;
 	
-	int Measuredwidth = 0;
-	int Measuredheight = 0;
-	
 	Intent mIntent;
 	
-	View mSettingView;
 	private ImageView mAutoMatchSendAnimImgView;
 	private Button mUndoBtn;
 	Button mSendBtn;
@@ -124,7 +120,6 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
 	Handler mMainHandler;
 	private final String _GNUGO_THREAD_NAME = "sendGnuGo";
 	protected AutoMatchingSendGtpTablet mSendGtp;
-	protected AutoMatchingSendZoomBoardViewTablet mSendZoomBoardView;
 	private Thread mGnuGoThread;
 	private Looper mGnuGoLooper;
 	private SendMailTask sendMailTask;
@@ -1148,6 +1143,9 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
         this.mSendGtp.sendEvent(this.mSendGameInfo);
     }
     SendGameInfo getGameInfo() { return this.mSendGameInfo; }
+    String point2Vertex(final Point pPoint, final int pBoardSize) { return this.mSendGtp.point2Vertex(pPoint, pBoardSize); }
+    List<Point> getZoomBoardMarkers() { return this.mSendGtp.getZoomBoardMarkers(); }
+    char[] getPositionLettersChars() { return this.mSendGtp._POSITION_LETTERS_CHARS; }
     AlertDialog showMessage(String pMessage)
     {
         return (new AlertDialog.Builder(this).setMessage(pMessage)
@@ -1313,7 +1311,7 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
 				try 
 				{
 					// After a failed send, the task waits 3 seconds. It then re-enables the send
-					// button, saves the game again and posts the failure toast.
+					// button and posts the failure toast; the user sends again with the button.
 					Thread.sleep(3000);
 				} 
 				catch (InterruptedException e1) 
@@ -1321,8 +1319,6 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
 					e1.printStackTrace();
 				}
 				AutoMatchingSendMainActivityTablet.this._isActivate_sendBtn = true;
-				
-				saveGame(null);
 				
 				AutoMatchingSendMainActivityTablet.this.mMainHandler.sendMessage(AutoMatchingSendMainActivityTablet.this.mMainHandler.obtainMessage(MainCommand.SHOW_TOAST._cmd, 0,0, AutoMatchingSendMainActivityTablet.this.mResources.getString(R.string.SendMainActivity_msg_failed_sending)));
 			}
@@ -1391,7 +1387,7 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
         	}
         	else 
         	{
-        		newMoveHistory = " " + allVertex;
+        		newMoveHistory = oldMoveHistory + " " + allVertex;
         	}
         	
         	//endgamemovehistory
@@ -1401,7 +1397,7 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
         	}
         	else 
         	{
-        		endGame_newMoveHistory = " " + allVertex;
+        		endGame_newMoveHistory = endGame_oldMoveHistory + " " + allVertex;
         	}
         
 			this.mPlayerListInfoClass.movehistory = this.mSendGameInfo._handicap != 0 ? 
@@ -1430,6 +1426,7 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
 		mPlayerConst.setReturnConvertContry(myCursor.getInt(myCursor.getColumnIndex("my_country")));
     	
         this.mPlayerListInfoClass.starttime = startGameSendTime;//게임이 열린 시간
+        this.mPlayerListInfoClass.sendtime = startGameSendTime;
         
         this.mPlayerListInfoClass.email = this.mIntentStr_email; //받는 상대방의 이메일
         
@@ -1546,7 +1543,6 @@ public class AutoMatchingSendMainActivityTablet extends BaseActivity implements 
     TopAndButtomFullSizeCustomDialog.Builder mUnhandicap_match_dialog;
 	TopAndButtomFullSizeCustomDialog.Builder mHandicap_match_dialog;
     
-	Resources mResources;
 	boolean isSend = false;
 	int mGameStatus;
 	

@@ -64,7 +64,7 @@ public class AutoMatchingSendZoomBoardViewTablet extends SurfaceView implements 
 	private int _activeIntCellWidth, _activeIntCellWidthDIV2;
 	final boolean _isZoom = true;
 
-	final AutoMatchingSendMainActivityTablet _sendBoardSettingActivity;
+	final AutoMatchingSendBaseActivity _sendBoardSettingActivity;
 	/**
 	 * Set of Point, so lookups rely on Point's value equality; callers may build a new Point to
 	 * test membership.
@@ -96,15 +96,15 @@ public class AutoMatchingSendZoomBoardViewTablet extends SurfaceView implements 
 		
 		super(context, attrs);
 		
-		// The context must be an AutoMatchingSendMainActivityTablet, or the cast throws. The view
-		// registers itself with the activity here.
-		_sendBoardSettingActivity = (AutoMatchingSendMainActivityTablet)context;
+		// The context must be an AutoMatchingSendBaseActivity (the phone or the tablet send screen),
+		// or the cast throws. The view registers itself with the activity here.
+		_sendBoardSettingActivity = (AutoMatchingSendBaseActivity)context;
 		_sendBoardSettingActivity.mSendZoomBoardView = this;
 		
 		//Landscape 및 Potrait모드 둘 모두에서 화면사이즈를 가져온다.
 
 	    Point size = new Point();
-	    WindowManager w = ((AutoMatchingSendMainActivityTablet)context).getWindowManager();
+	    WindowManager w = _sendBoardSettingActivity.getWindowManager();
 
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)  {
 
@@ -299,7 +299,7 @@ public class AutoMatchingSendZoomBoardViewTablet extends SurfaceView implements 
 			// keep its own copy in board indices. _vertex is computed on the line above for the
 			// same reason, before the point is changed.
 			final Point newPoint = new Point(pNewPoint);
-			_vertex = _sendBoardSettingActivity.mSendGtp.point2Vertex(pNewPoint, _boardSize);
+			_vertex = _sendBoardSettingActivity.point2Vertex(pNewPoint, _boardSize);
 			_sendBoardSettingActivity.showMove(drawMovingStone(pNewPoint, _lastPoint), _vertex);
 			_lastPoint = newPoint;
 			_stonePositionChanged = true;
@@ -455,7 +455,7 @@ public class AutoMatchingSendZoomBoardViewTablet extends SurfaceView implements 
 		// offsets set above, so those must be assigned before this line. In the loop the pixel
 		// value is scaled back to shape units and the board offset is taken away again, because
 		// the markers are drawn on a canvas that is already translated by that offset.
-		markersPoints.addAll(points2Coords(_sendBoardSettingActivity.mSendGtp.getZoomBoardMarkers()));
+		markersPoints.addAll(points2Coords(_sendBoardSettingActivity.getZoomBoardMarkers()));
 		// Marker radius in shape units is 2 * 3600 / boardSize; for 19 lines that is about 379,
 		// which is about 3.8 pixels once the shape is resized.
 		final float markerDiamDIV2 = 3600f/boardSize;
@@ -671,7 +671,7 @@ System.out.println(" zoomViewPoint.x : " + firstpoint.x + "\n zoomViewPoint.y : 
 				boardCanvas.drawText(string, X, XY, paint);
 		}
 
-		final char[] POSITION_LETTERS_CHARS = _sendBoardSettingActivity.mSendGtp._POSITION_LETTERS_CHARS;
+		final char[] POSITION_LETTERS_CHARS = _sendBoardSettingActivity.getPositionLettersChars();
 		// The top row of letters gets boardSize - 1 characters and the bottom row boardSize. Each
 		// text position array holds an x and a y per column.
 		boardCanvas.drawPosText(POSITION_LETTERS_CHARS, 0, _i, _textPosUpper, paint);
@@ -954,7 +954,7 @@ System.out.println(" zoomViewPoint.x : " + firstpoint.x + "\n zoomViewPoint.y : 
 		final boolean isLandscape = pWidth > pHeight;
 		final int w = isLandscape ? pHeight : pWidth; //가로모드일 경우 세로길이를 기준으로 보드폭을 정한다.
 
-		final AutoMatchingSendMainActivityTablet sendBoardSettingActivity = _sendBoardSettingActivity;
+		final AutoMatchingSendBaseActivity sendBoardSettingActivity = _sendBoardSettingActivity;
 		final View settingView = sendBoardSettingActivity.mSettingView;
 		final int settingViewWidth = settingView.getWidth();
 		final int settingViewHeight = settingView.getHeight();

@@ -179,7 +179,7 @@ public class EmailGo_StoreCouponItemListAdapter extends BaseAdapter implements V
 				viewHolder.item_add_img.setVisibility(View.VISIBLE);
 				// Both files must exist together, so the stone image and the add image always come
 				// from the same source.
-				if(context.file_more_shop_stones_3 != null && context.file_more_shop_stones_3.exists() && context.file_more_shop_add_stone_3 != null && context.file_more_shop_add_stone_3.exists()){
+				if(context.file_more_shop_stones_3 != null && context.file_more_shop_stones_3.exists() && context.file_more_shop_stone_add_3 != null && context.file_more_shop_stone_add_3.exists()){
 					viewHolder.item_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stones_3);
 					viewHolder.item_add_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stone_add_3);
 				}else{
@@ -191,7 +191,7 @@ public class EmailGo_StoreCouponItemListAdapter extends BaseAdapter implements V
 			case 3: //바둑돌_4
 				viewHolder.item_add_img.setVisibility(View.VISIBLE);
 				
-				if(context.file_more_shop_stones_4 != null && context.file_more_shop_stones_4.exists() && context.file_more_shop_add_stone_4 != null && context.file_more_shop_add_stone_4.exists()){
+				if(context.file_more_shop_stones_4 != null && context.file_more_shop_stones_4.exists() && context.file_more_shop_stone_add_4 != null && context.file_more_shop_stone_add_4.exists()){
 					viewHolder.item_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stones_4);
 					viewHolder.item_add_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stone_add_4);
 				}else{
@@ -202,7 +202,7 @@ public class EmailGo_StoreCouponItemListAdapter extends BaseAdapter implements V
 				break;
 			case 4: //바둑돌_5
 				viewHolder.item_add_img.setVisibility(View.VISIBLE);
-				if(context.file_more_shop_stones_5 != null && context.file_more_shop_stones_5.exists() && context.file_more_shop_add_stone_5 != null && context.file_more_shop_add_stone_5.exists()){
+				if(context.file_more_shop_stones_5 != null && context.file_more_shop_stones_5.exists() && context.file_more_shop_stone_add_5 != null && context.file_more_shop_stone_add_5.exists()){
 					viewHolder.item_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stones_5);
 					viewHolder.item_add_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stone_add_5);
 				}else{
@@ -213,7 +213,7 @@ public class EmailGo_StoreCouponItemListAdapter extends BaseAdapter implements V
 			case 5: //바둑돌_10
 				viewHolder.item_add_img.setVisibility(View.VISIBLE);
 				
-				if(context.file_more_shop_stones_10 != null && context.file_more_shop_stones_10.exists() && context.file_more_shop_add_stone_10 != null && context.file_more_shop_add_stone_10.exists()){
+				if(context.file_more_shop_stones_10 != null && context.file_more_shop_stones_10.exists() && context.file_more_shop_stone_add_10 != null && context.file_more_shop_stone_add_10.exists()){
 					viewHolder.item_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stones_10);
 					viewHolder.item_add_img.setBackgroundDrawable(BririVo._ImageManager.more_shop_stone_add_10);
 				}else{
