@@ -281,6 +281,8 @@ public class GameGtpTablet {
 		case PLAY_MOVE: {
 			final boolean blackMoves = gameInfo._playerBlackMoves;
 			final Point move = gameInfo.getLastMove();
+			// The other side's stones before the move; those gone afterwards were captured by it.
+			final List<Point> capturedStones = move == null ? Generics.<Point>newArrayList() : getStones(!blackMoves, gameInfo);
 			if (!gtpPlay(blackMoves, move, gameInfo._boardSize)) {
 				// GnuGo refused the point: it leaves the history and the player can choose again.
 				gameInfo._moveHistory.removeLast();
@@ -291,6 +293,8 @@ public class GameGtpTablet {
 				break;
 			}
 			gameInfo._playerBlackMoves = !blackMoves;
+			if (move != null) capturedStones.removeAll(getStones(!blackMoves, gameInfo));
+			mMainActivity.setCapturesMoves(capturedStones);
 			moveDone(gameInfo, move, blackMoves);
 			break;
 		}
@@ -323,6 +327,7 @@ public class GameGtpTablet {
 			if (undo) {
 				// The move waiting to be sent is gone: play is open again and Send is off.
 				mMainActivity._legalMoves = null;
+				mMainActivity.setCapturesMoves(Generics.<Point>newArrayList());
 				mMainActivity.mBtnClickEnable = false;
 				drawBoards(gameInfo);
 				enableUndoMenu(gameInfo);
@@ -453,8 +458,8 @@ public class GameGtpTablet {
 
 	/**
 	 * Shows what the opponent's last mail asked for and locks the board unless it is a move to
-	 * answer. The popup arguments follow the player-list fields the dialogs test: the geiga mode,
-	 * the geiga flag, the game result and the status.
+	 * answer. The popup arguments are the player-list values each dialog tests (geiga mode and
+	 * flag, game result, status) for the message received.
 	 */
 	private void showReceivedMessage(ReceiveGameInfo pGameInfo, int pTrailingPasses) {
 		final PlayerListInfoClass playerList = mPlayerListInfoClass;
@@ -471,8 +476,9 @@ public class GameGtpTablet {
 			executeMainCommand(MainActivityTablet.MainCommand.TIME_OVER_END_GAME, 5, 0,
 					playerList.gamewin == 2 ? "timeOverWin" : "timeOverDefeat");
 		} else if (msgType.equals("@END")) {
+			// The opponent resigned: my win (gamewin 2) by resignation (geiga mode 4).
 			lockBoards(true, 7);
-			executeMainCommand(MainActivityTablet.MainCommand.END_GAME, playerList.gamewin, playerList.geigamode, msgType);
+			executeMainCommand(MainActivityTablet.MainCommand.END_GAME, 2, 4, msgType);
 		} else if (playerList.status == 7 && playerList.geigamode == 6
 				&& (msgType.equals("@CAL_ok") || msgType.equals("@CAL_request"))
 				&& playerList.endgameinfo != null && !playerList.endgameinfo.equals("")) {
