@@ -759,10 +759,10 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 			int winGame = _endGame_WinArrayList.get(position)._end_win_game;
 
 			// gaigaMode 4 picks the resignation strings, 5 the time strings, and any other value
-			// the geiga strings; winGame 1 selects the win text, anything else the lose text. For
-			// example, mode 5 with winGame 2 shows time_lose.
+			// the geiga strings; winGame 2 (a game I won) selects the win text, anything else the
+			// lose text. For example, mode 5 with winGame 1 shows time_lose.
 			String endGame = popup_msg + 
-					((gaigaMode == 4) ? (winGame == 1 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 1 ? time_win : time_lose) : (winGame == 1 ? geiga_win : geiga_lose) )) +
+					((gaigaMode == 4) ? (winGame == 2 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 2 ? time_win : time_lose) : (winGame == 2 ? geiga_win : geiga_lose) )) +
 					"\n" + end_time + endGameTime;
 
 			final BlueCustomDialog.Builder endGameDataPop = new BlueCustomDialog.Builder(EmailGo_PreviewPage.this);
@@ -794,10 +794,10 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 					filenameKey = id + "_" + gametype + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
 					File saveTXTfile2 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
 					
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getString(R.string.autoSaveFileName);
-					File captureFile3 = new File(saveLoadGamesDir, filenameKey + "_screenshot.png");
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
-					File saveTXTfile3 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getString(R.string.autoSaveFileName);
+					File captureFile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_screenshot.png");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
+					File saveTXTfile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_msg.txt");
 					
 					deleteAutoSaveFile(captureFile.getAbsolutePath());
 					deleteAutoSaveFile(saveTXTfile.getAbsolutePath());
@@ -853,7 +853,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 			int winGame = _endGame_DefeatArrayList.get(position)._end_win_game;
 
 			String endGame = popup_msg + 
-					((gaigaMode == 4) ? (winGame == 1 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 1 ? time_win : time_lose) : (winGame == 1 ? geiga_win : geiga_lose) )) + 
+					((gaigaMode == 4) ? (winGame == 2 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 2 ? time_win : time_lose) : (winGame == 2 ? geiga_win : geiga_lose) )) + 
 					"\n" + end_time + endGameTime;
 
 			BlueCustomDialog.Builder endGameDataPop = new BlueCustomDialog.Builder(EmailGo_PreviewPage.this);
@@ -883,10 +883,10 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 					filenameKey = id + "_" + gametype + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
 					File saveTXTfile2 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
 					
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getString(R.string.autoSaveFileName);
-					File captureFile3 = new File(saveLoadGamesDir, filenameKey + "_screenshot.png");
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
-					File saveTXTfile3 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getString(R.string.autoSaveFileName);
+					File captureFile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_screenshot.png");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
+					File saveTXTfile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_msg.txt");
 					
 					deleteAutoSaveFile(captureFile.getAbsolutePath());
 					deleteAutoSaveFile(saveTXTfile.getAbsolutePath());
@@ -934,7 +934,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 			int winGame = _endGame_LetestArrayList.get(position)._end_win_game;
 
 			String endGame = popup_msg + 
-					((gaigaMode == 4) ? (winGame == 1 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 1 ? time_win : time_lose) : (winGame == 1 ? geiga_win : geiga_lose) )) + 
+					((gaigaMode == 4) ? (winGame == 2 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 2 ? time_win : time_lose) : (winGame == 2 ? geiga_win : geiga_lose) )) + 
 					"\n" + end_time + endGameTime;
 
 			BlueCustomDialog.Builder endGameDataPop = new BlueCustomDialog.Builder(EmailGo_PreviewPage.this);
@@ -964,10 +964,10 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 					filenameKey = id + "_" + gametype + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
 					File saveTXTfile2 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
 					
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getString(R.string.autoSaveFileName);
-					File captureFile3 = new File(saveLoadGamesDir, filenameKey + "_screenshot.png");
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
-					File saveTXTfile3 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getString(R.string.autoSaveFileName);
+					File captureFile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_screenshot.png");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
+					File saveTXTfile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_msg.txt");
 					
 					deleteAutoSaveFile(captureFile.getAbsolutePath());
 					deleteAutoSaveFile(saveTXTfile.getAbsolutePath());
@@ -1015,7 +1015,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 			int winGame = _endGame_PastArrayList.get(position)._end_win_game;
 
 			String endGame = popup_msg + 
-					((gaigaMode == 4) ? (winGame == 1 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 1 ? time_win : time_lose) : (winGame == 1 ? geiga_win : geiga_lose) )) + 
+					((gaigaMode == 4) ? (winGame == 2 ? resignation_win : resignation_lose) : ( (gaigaMode == 5) ? (winGame == 2 ? time_win : time_lose) : (winGame == 2 ? geiga_win : geiga_lose) )) + 
 					"\n" + end_time + endGameTime;
 
 			BlueCustomDialog.Builder endGameDataPop = new BlueCustomDialog.Builder(EmailGo_PreviewPage.this);
@@ -1045,10 +1045,10 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 					filenameKey = id + "_" + gametype + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
 					File saveTXTfile2 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
 					
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getString(R.string.autoSaveFileName);
-					File captureFile3 = new File(saveLoadGamesDir, filenameKey + "_screenshot.png");
-					filenameKey = id + "_" + gametype + "_" + email + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
-					File saveTXTfile3 = new File(saveLoadGamesDir, filenameKey + "_msg.txt");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getString(R.string.autoSaveFileName);
+					File captureFile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_screenshot.png");
+					filenameKey = id + "_" + gametype + "_" + email + "_" + startTime + "_" + mContext.getResources().getString(R.string.autoSaveFileName);
+					File saveTXTfile3 = new File(saveLoadGamesDir, formatFileName(filenameKey) + "_msg.txt");
 					
 					deleteAutoSaveFile(captureFile.getAbsolutePath());
 					deleteAutoSaveFile(saveTXTfile.getAbsolutePath());
