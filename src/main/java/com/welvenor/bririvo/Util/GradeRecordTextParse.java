@@ -111,7 +111,7 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 			} else if(str.equals("2")) {
 				setDefeatCount(getDefeatCount()+1);
 			} else if(str.equals("3")) {
-				setWinCount(getWinCount()+1);
+				mSameCount++;
 			}
 		}
 		
