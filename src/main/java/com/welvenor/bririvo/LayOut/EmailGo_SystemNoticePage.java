@@ -108,9 +108,6 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
         adapter.setList(mNoticeData);
         list.setAdapter(adapter);
 
-        GetDataTask mGetDataTask = new GetDataTask();
-        mGetDataTask.execute();
-
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message pMessage) {
@@ -126,6 +123,10 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
                 }
             }
         };
+
+        // Started once mHandler exists, since the task ends by sending it UI_UPDATE.
+        GetDataTask mGetDataTask = new GetDataTask();
+        mGetDataTask.execute();
 
     }
 
