@@ -329,18 +329,19 @@ public class JavaScriptInterface
   }
 
 	@JavascriptInterface
-  public void openProfile(String toast)
+  public void openProfile(final String toast)
   {
-    Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
+    // The page calls this on the WebView's bridge thread, which has no looper to show a toast.
+    mActivity.runOnUiThread(new Runnable() { public void run() { Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show(); } });
     // webCallTag 1 marks a profile call and 2 a background call. This needs the
     // EmailGo_WebServicePage constructor.
     mActivity.webCallTag = 1;
   }
 
 	@JavascriptInterface
-  public void openProfileBackground(String toast)
+  public void openProfileBackground(final String toast)
   {
-    Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
+    mActivity.runOnUiThread(new Runnable() { public void run() { Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show(); } });
     mActivity.webCallTag = 2;
   }
 }
