@@ -846,7 +846,7 @@ public class HiddenCore_EmailContentTextParse
 			mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
 			mDBOpenHelper.updateColumnPlayerList_ReceiveTime(myid, _RCV_MAIL_TIME);
 
-			mDBOpenHelper.updateColumnPlayerList_VersionUpdate(_ID, 2);
+			mDBOpenHelper.updateColumnPlayerList_VersionUpdate(myid, 2);
 
 			mDBOpenHelper.updateColumnPlayerListGameData_LastMoveAutoSaveKey(myid, _LAST_MOVE_AUTOSAVE_KEY);
 			
@@ -947,7 +947,7 @@ public class HiddenCore_EmailContentTextParse
 					mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
 					mDBOpenHelper.updateColumnPlayerList_ReceiveTime(myid, _RCV_MAIL_TIME);
 
-					mDBOpenHelper.updateColumnPlayerList_VersionUpdate(_ID, 2);
+					mDBOpenHelper.updateColumnPlayerList_VersionUpdate(myid, 2);
 
 					mDBOpenHelper.updateColumnPlayerListGameData_LastMoveAutoSaveKey(myid, _LAST_MOVE_AUTOSAVE_KEY);
 					
@@ -1046,11 +1046,12 @@ public class HiddenCore_EmailContentTextParse
 			_IS_SEND_MAIL = 0;
 		}
 		else if ((mMsgToken[1].equals("ok") || mMsgToken[1].equals("yes"))
-				&& mMsgToken.length == 3)
+				&& mMsgToken.length >= 3)
 		{
 			_IS_GAIGA = 1;
 			_GAIGA_MODE = 2;
 			_GAIGA_TYPE = 2;
+			_STATUS = 4; // 이건 게임중일때 결과 모두 4
 
 			String deadMove = "";
 			int count = 0;
@@ -1094,7 +1095,7 @@ public class HiddenCore_EmailContentTextParse
 				mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
 				mDBOpenHelper.updateColumnPlayerList_ReceiveTime(myid, _RCV_MAIL_TIME);
 
-				mDBOpenHelper.updateColumnPlayerList_VersionUpdate(_ID, 2);
+				mDBOpenHelper.updateColumnPlayerList_VersionUpdate(myid, 2);
 
 				mCursor.close();
 				mDBOpenHelper.close();
@@ -1179,7 +1180,7 @@ public class HiddenCore_EmailContentTextParse
 					mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
 					mDBOpenHelper.updateColumnPlayerList_ReceiveTime(myid, _RCV_MAIL_TIME);
 
-					mDBOpenHelper.updateColumnPlayerList_VersionUpdate(_ID, 2);
+					mDBOpenHelper.updateColumnPlayerList_VersionUpdate(myid, 2);
 
 					mCursor.close();
 					mDBOpenHelper.close();

@@ -188,11 +188,6 @@ public class HiddenCore_Main {
 
 		javax.mail.Message m;
 		String [] mailSubjectTokenizer = null;
-		// These parse results are declared outside the loop, so they keep their values from the
-		// previous message; a message without an @STM, @COA, @MSG or untagged line reuses whatever
-		// the last message left here.
-		String goStone_COAStrparse = null, goStone_STMStrParse = null, goStone_MainStrParse = null, goStone_MSGStrParse = null;
-		String startTime = null;
 		int coaType = 0;
 		String[] goStoneStr = null;
 
@@ -200,6 +195,9 @@ public class HiddenCore_Main {
 		if(pMsg != null && pMsg.length != 0){
 			for(int i = 0; i < pMsg.length; i++){	
 				m = pMsg[i];
+				// Each message's parse results start empty, so nothing carries over from the last one.
+				String goStone_COAStrparse = null, goStone_STMStrParse = null, goStone_MainStrParse = null, goStone_MSGStrParse = null;
+				String startTime = null;
 				try {
 					mailSubjectTokenizer = textSplit(this.subjectDecode( m.getSubject() ) , "[ ]");
 					String parseMsgText = getText(m);

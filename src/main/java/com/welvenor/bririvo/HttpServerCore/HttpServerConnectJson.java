@@ -248,6 +248,8 @@ public class HttpServerConnectJson
 	                }
             }
 
+            resultSet.put(rowObject);
+
             gamelistcursor.moveToNext();
         }
         
@@ -255,6 +257,7 @@ public class HttpServerConnectJson
         
         while (gamedatacursor.isAfterLast() == false)
         {
+            rowObject = new JSONObject();
             int totalColumn = gamedatacursor.getColumnCount();
             
             for (a = -1; a < totalColumn; a++)
@@ -298,6 +301,7 @@ public class HttpServerConnectJson
         
         while (gamesendmailmsg.isAfterLast() == false)
         {
+            rowObject = new JSONObject();
             int totalColumn = gamesendmailmsg.getColumnCount();
             
             for (a = -1; a < totalColumn; a++)
