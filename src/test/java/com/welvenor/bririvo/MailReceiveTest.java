@@ -1,6 +1,7 @@
 package com.welvenor.bririvo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 
@@ -9,6 +10,7 @@ import com.icegreen.greenmail.user.GreenMailUser;
 
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
 import com.welvenor.bririvo.EmailCore.EmailReceiveServer;
+import com.welvenor.bririvo.HiddenCore.AlramService.HiddenCore_AlramService;
 import com.welvenor.bririvo.HiddenCore.HiddenCore_EmailUpdate;
 import com.welvenor.bririvo.HttpServerCore.HttpServerConnectJson;
 import com.welvenor.bririvo.NativeCore.NativeClass;
@@ -16,6 +18,7 @@ import com.welvenor.bririvo.UserInfo.EmailAccountInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -142,10 +145,16 @@ public class MailReceiveTest {
         login(driver.app, me);
         folder(driver, me, "Spam").store(message(Session.getInstance(new Properties()), opp, me, "[OneMove 7_PNE]",
                 "@COA [1]\n@STM [" + START + "]\n@REQ [oppnick -18 0 Korea 6.5 0 0 BQ16]"));
-        // The alarm service's spam run (HiddenCore_AlramService.updateEmailDB(2, 2): spam folder, all mail).
-        HiddenCore_EmailUpdate spam = reader(driver.app, 2, false);
-        spam.readMail();
-        spam.spamMoveInbox();
+        // The daily spam alarm (HiddenCore_Alarm type 2, read type 2) starts the alarm service.
+        Intent alarm = new Intent(driver.app, HiddenCore_AlramService.class);
+        alarm.putExtra("reqCode", 2);
+        alarm.putExtra("alarmType", 2);
+        alarm.putExtra("readType", 2);
+        Robolectric.buildService(HiddenCore_AlramService.class, alarm).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && folder(driver, me, "Spam").getMessageCount() > 0; i++) {
+            driver.run(100);
+            Thread.sleep(100);
+        }
         assertEquals("0 1", folder(driver, me, "Spam").getMessageCount() + " " + inbox(driver, me));
         readInbox(driver.app);
         assertEquals("7_PNE 2", values(row(driver.app, 1), "agame_index", "status"));
@@ -288,15 +297,8 @@ public class MailReceiveTest {
         return message;
     }
 
-    // The loading page's read (EmailGo_LoadingMailPage): inbox, unread mail only.
+    // The loading page's read (EmailGo_LoadingMailPage): the account in DB row 1, inbox, unread mail only.
     private static void readInbox(Context context) throws Exception {
-        HiddenCore_EmailUpdate update = reader(context, 1, true);
-        update.readMail();
-        update.separationEmail();
-    }
-
-    // The mail reader as its callers build it, from the account in DB row 1.
-    private static HiddenCore_EmailUpdate reader(Context context, int folderType, boolean unreadOnly) {
         DBOpenHelper db = new DBOpenHelper(context);
         db.open();
         Cursor c = db.getColumnMyData(1);
@@ -307,7 +309,9 @@ public class MailReceiveTest {
         db.close();
         EmailAccountInfo info = new EmailAccountInfo();
         info.setUrlServer(mail.split("@")[1]);
-        return new HiddenCore_EmailUpdate(context, mail, password, server, info.getServerInt(), folderType, unreadOnly);
+        HiddenCore_EmailUpdate update = new HiddenCore_EmailUpdate(context, mail, password, server, info.getServerInt(), 1, true);
+        update.readMail();
+        update.separationEmail();
     }
 
     private static String nick(String email) {
