@@ -109,7 +109,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
 
     private Button intro_img_btn;
     private ImageView intro_bg_img;
-    private boolean isDownloadFinish;
+    private volatile boolean isDownloadFinish;
     private DBOpenHelper mDBOpenHelper;
     private Cursor mCursor;
     private int mProgressStatus = 0;
@@ -388,7 +388,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
         }
     };
 
-    boolean isRun = true;
+    volatile boolean isRun = true;
 
 
     private GetDataTask mGetDataTask;
@@ -491,7 +491,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
 
                                 for (int i = 0; i < mImageEntityArrayList.size(); i++) {
 
-                                    int oldVersion = mDownloadSharedPref.getInt(mImageEntityArrayList.get(i).mIamgeVersion + "_version", 0);
+                                    int oldVersion = mDownloadSharedPref.getInt(mImageEntityArrayList.get(i).mIamgeName + "_version", 0);
                                     int newVersion = Integer.parseInt(mImageEntityArrayList.get(i).mIamgeVersion);
                                     if (oldVersion < newVersion) {
                                         mProgressStatus += Math.abs(perEle);
