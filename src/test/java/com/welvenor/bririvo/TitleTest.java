@@ -1,9 +1,15 @@
 package com.welvenor.bririvo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.view.View;
 
+import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.HttpServerCore.HttpServerConnectMain;
+import com.welvenor.bririvo.LayOut.EmailGo_LoadingMailPage;
 import com.welvenor.bririvo.LayOut.EmailGo_MainLoginPage;
 import com.welvenor.bririvo.LayOut.EmailGo_TitlePage;
 
@@ -14,8 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import standin.AppDriver;
+import standin.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +42,85 @@ public class TitleTest {
         assertEquals(3, driver.app.getSharedPreferences("check_download_Sp", 0).getInt("common_painting.png_version", 0));
         intro.performClick();
         assertEquals(EmailGo_MainLoginPage.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A member who stays logged in goes from Intro to the mail loading page.
+    @Test
+    public void introOpensTheLoadingPageWhenLoggedIn() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.app.getSharedPreferences("app_is_login_Sp", 0).edit().putBoolean("isLogin", true).commit();
+        introOf(driver, driver.start(new Intent(driver.app, EmailGo_TitlePage.class))).performClick();
+        assertEquals(EmailGo_LoadingMailPage.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The splash leaves the storage permission question to the title screen.
+    @Test
+    public void splashAsksForNoPermission() throws Exception {
+        AppDriver driver = new AppDriver();
+        shadowOf(driver.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertNull(shadowOf(driver.startLauncher()).getLastRequestedPermission());
+    }
+
+    // The title's onResume asks the server for the member's rank compensation, restored and
+    // retrieved items, and keeps the counts for the game list.
+    @Test
+    public void titleResumeKeepsTheServersCompensationCounts() throws Exception {
+        AppDriver driver = new AppDriver();
+        GameServer.Member m = loggedIn(driver, "titlesync");
+        m.restore = new int[] {10, 1, 2, 3, 4};
+        m.retrieve = new int[] {5, 0, 0, 0, 6};
+        m.clanCompensation = true;
+        m.clanWorldCompensation = 7;
+        m.clanLevelCompensation = 8;
+        driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        SharedPreferences sp = driver.app.getSharedPreferences("check_download_Sp", 0);
+        assertEquals(10, sp.getInt("stonesCompensationCount", 0));
+        assertEquals(4, sp.getInt("proCompensationCount", 0));
+        assertEquals(5, sp.getInt("stonesRetrieveCount", 0));
+        assertEquals(6, sp.getInt("proRetrieveCount", 0));
+        assertTrue(sp.getBoolean("rankCalEnable", false));
+        assertEquals(7, sp.getInt("worldRankCompensationCount", 0));
+        assertEquals(8, sp.getInt("levelRankCompensationCount", 0));
+    }
+
+    // When the server asks for the full list, onResume uploads the device's games and then takes
+    // the server's list and profile back.
+    @Test
+    public void titleResumeUploadsThenDownloadsTheFullGameList() throws Exception {
+        AppDriver driver = new AppDriver();
+        GameServer.Member m = loggedIn(driver, "titlefull");
+        m.updateFullList = 1;
+        m.downloadFullList = 1;
+        m.stones = 77;
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.insertColumnPlayerList("", "PNE", "3", "rival", "-18", "0", "82", 1, "20240101120000", "", "", "", 1, 4, 1, 0, 0, "Black", "Black", "",
+                "rival@gameserver.example", "", 0, "D4,Q16,C3,R17", "", 0, 0, 0, 0, "", "", 0, 0, 0, "", "", 0, 0, 0, 0);
+        db.insertColumnPlayerListGameData(19, 0, "6.5", 0, 0, 1, 1, 1, 0, 0, "R17", 1, 1, "6.5", 0, 0, "", "");
+        db.insertColumnPlayerSendMailMSG("3", "", "", "", "", "", 4, "", 19, 0, "", "", 0);
+        db.close();
+        driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        assertEquals("rival", driver.standIns.game().records("titlefull").get(0).get("by_name"));
+        db.open();
+        Cursor games = db.getAllColumnsPlayerList();
+        assertEquals(1, games.getCount());
+        assertEquals("D4,Q16,C3,R17", games.getString(games.getColumnIndex("move_history")));
+        Cursor me = db.getColumnMyData(1);
+        assertEquals(77, me.getInt(me.getColumnIndex("my_charge_move_count")));
+        db.close();
+    }
+
+    // A member registered on the server and row 1 of the database as the login leaves it.
+    private static GameServer.Member loggedIn(AppDriver driver, String nick) throws Exception {
+        HttpServerConnectMain server = new HttpServerConnectMain(driver.app);
+        server.inputRegitUserData(nick, "secret1", nick + "@gameserver.example", "82", "-18", "Y", "0", "");
+        server.connectRegitMember();
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.insertColumnMyData(1, nick, "-18", "0", "1", "82", nick + "@gameserver.example", "secret1", "imap.mailhost.example",
+                0, 0, 0, 0, 0, 0, 0, 0, "", 0, "");
+        db.close();
+        return driver.standIns.game().member(nick);
     }
 
     private static View introOf(AppDriver driver, Activity title) {

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The permission prompt is skipped when the task's top activity is one of these two pages.
-        if (!getRunActivity().equals("com.welvenor.bririvo.LayOutEmailGo_PublisherPage")
+        if (!getRunActivity().equals("com.welvenor.bririvo.LayOut.EmailGo_PublisherPage")
                 && !getRunActivity().equals("com.welvenor.bririvo.LayOut.EmailGo_TitlePage")) {
             PermissionListener permissionlistener = new PermissionListener() {
                 @Override

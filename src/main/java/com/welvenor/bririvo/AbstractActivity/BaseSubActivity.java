@@ -58,7 +58,7 @@ public abstract class BaseSubActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (!getRunActivity().equals("com.welvenor.bririvo.LayOutEmailGo_PublisherPage")
+        if (!getRunActivity().equals("com.welvenor.bririvo.LayOut.EmailGo_PublisherPage")
                 && !getRunActivity().equals("com.welvenor.bririvo.LayOut.EmailGo_TitlePage")) {
             PermissionListener permissionlistener = new PermissionListener() {
                 @Override

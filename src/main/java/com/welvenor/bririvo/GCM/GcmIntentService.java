@@ -145,8 +145,7 @@ public class GcmIntentService extends IntentService {
                 intent.putExtra("UserNoti", true);
             }
         } else if(pushType == 1) {
-            currentClass = rti.topActivity.getClass();
-            intent = new Intent(getApplicationContext(), currentClass);   // What happens when the notification item is clicked
+            intent = new Intent().setComponent(rti.topActivity);   // What happens when the notification item is clicked
         } else if(pushType == 2) {
             currentClass = EmailGo_PublisherPage.class;
             intent = new Intent(getApplicationContext(), currentClass);   // What happens when the notification item is clicked

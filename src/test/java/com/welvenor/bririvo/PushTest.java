@@ -1,0 +1,72 @@
+package com.welvenor.bririvo;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welvenor.bririvo.GCM.GcmIntentService;
+import com.welvenor.bririvo.LayOut.EmailGo_PublisherPage;
+import com.welvenor.bririvo.LayOut.EmailGo_TitlePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+import standin.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PushTest {
+
+    // A GCM message reaches the receiver, which hands it to the service; the notification it posts
+    // opens the page the message's push type names.
+    @Test
+    public void pushMessagePostsTheNotification() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        Notification n = push(driver, "2");
+        assertEquals("Game night", shadowOf(n).getContentTitle().toString());
+        assertEquals("Tonight at 8 pm", shadowOf(n).getContentText().toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(EmailGo_PublisherPage.class.getName(), open.getComponent().getClassName());
+        assertEquals("Tonight at 8 pm", open.getStringExtra("msg"));
+    }
+
+    // Push type 1 opens the page the user is on.
+    @Test
+    public void pushTypeOneOpensThePageOnScreen() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        Intent open = shadowOf(push(driver, "1").contentIntent).getSavedIntent();
+        assertEquals(EmailGo_TitlePage.class.getName(), open.getComponent().getClassName());
+    }
+
+    // Sends the GCM broadcast as Google's service would (notices switched on, as the login page
+    // leaves them), starts the service the receiver asked for and returns the notification.
+    private static Notification push(AppDriver driver, String pushType) {
+        driver.app.getSharedPreferences("notification_Sp", Context.MODE_PRIVATE).edit().putBoolean("isShowNoti_GCM", true).commit();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(driver.app.getPackageName())
+                .putExtra("from", "server").putExtra("title", "Game+night").putExtra("msg", "Tonight%20at%208%20pm")
+                .putExtra("pushtype", pushType).putExtra("notitype", "0");
+        driver.app.sendBroadcast(message);
+        driver.run(100);
+        Intent service = shadowOf(driver.app).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int t = 0; t < 5000 && shadowOf(manager).size() == 0; t += 100) {
+            driver.run(100);
+        }
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+}
