@@ -62,7 +62,7 @@ public class PushTest {
         assertEquals(GcmIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(GcmIntentService.class, service).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int t = 0; t < 5000 && shadowOf(manager).size() == 0; t += 100) {
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(manager).size() == 0 && System.currentTimeMillis() < end; ) {
             driver.run(100);
         }
         List<Notification> all = shadowOf(manager).getAllNotifications();

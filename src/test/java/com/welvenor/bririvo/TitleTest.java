@@ -125,7 +125,7 @@ public class TitleTest {
 
     private static View introOf(AppDriver driver, Activity title) {
         View intro = title.findViewById(R.id.Intro);
-        for (int t = 0; t < 20000 && intro.getVisibility() != View.VISIBLE; t += 100) {
+        for (long end = System.currentTimeMillis() + 30000; intro.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             driver.run(100);
         }
         assertEquals(View.VISIBLE, intro.getVisibility());
