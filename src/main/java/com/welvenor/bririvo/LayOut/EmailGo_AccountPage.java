@@ -317,6 +317,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 		String afe_alertToastText = mResources.getString(R.string.login_page_exception_message_afe_alert_text);
 		String msgToastText = mResources.getString(R.string.login_page_exception_message_msg_text);
 		String cexToastText = mResources.getString(R.string.login_page_exception_message_cex_text);
+		afe_authenticationFailedToastText = mResources.getString(R.string.exception_message_afe_AuthenticationFailed_text);
 
 		IllegalArgumentExceptionMsgToast = Toast.makeText(this, iaeToastText, Toast.LENGTH_LONG);
 		mAuthenticationFailedExceptionMsgToast_Alert = Toast.makeText(this, afe_alertToastText, Toast.LENGTH_LONG);
@@ -1327,7 +1328,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 					public void onClick(DialogInterface dialog, int which) {
 
 						mDBOpenHelper.open();
-						mDBOpenHelper.updateAllResetColumnMyData(0);
+						mDBOpenHelper.updateAllResetColumnMyData(_myDBID);
 						mDBOpenHelper.close();
 						emailEditText.setText(splitEmail(mEmail)[0].toLowerCase());
 						passwordEditText.setText("");
@@ -1362,7 +1363,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 						mDBOpenHelper.open();
 						mDBOpenHelper.updateAllColumnMyData(_myDBID, 1, mIsConnectProcNick, mLevel, mProf, "1", mCountry, mEmail, mPassword, setEmailAccountInfo(emailAccountInfo),
 								0, Integer.parseInt(mIsConnectProcStonecount), Integer.parseInt(mIsConnectProcCouponMaster), Integer.parseInt(mIsConnectProcCouponSemiPro),
-								Integer.parseInt(mIsConnectProcCouponPro), Integer.parseInt(mIsConnectProcCouponPro), Integer.parseInt(mWinCount), Integer.parseInt(mDefeatCount), 
+								Integer.parseInt(mIsConnectProcCouponProHidden), Integer.parseInt(mIsConnectProcCouponPro), Integer.parseInt(mWinCount), Integer.parseInt(mDefeatCount), 
 								(mRecentWinCount==null||mRecentWinCount.equals(""))?"":mRecentWinCount, Float.parseFloat(mIsConnectWinper.replace("%", "")), "");
 						mDBOpenHelper.close();
 
@@ -1394,7 +1395,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 				defaultDialog.setNegativeButton(mResources.getString(R.string.register_player_other_id_use), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						mDBOpenHelper.open();
-						mDBOpenHelper.updateAllResetColumnMyData(0);
+						mDBOpenHelper.updateAllResetColumnMyData(_myDBID);
 						mDBOpenHelper.close();
 						emailEditText.setText("");
 						passwordEditText.setText("");

@@ -365,6 +365,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 		String afe_alertToastText = mResources.getString(R.string.login_page_exception_message_afe_alert_text);
 		String msgToastText = mResources.getString(R.string.login_page_exception_message_msg_text);
 		String cexToastText = mResources.getString(R.string.login_page_exception_message_cex_text);
+		afe_authenticationFailedToastText = mResources.getString(R.string.exception_message_afe_AuthenticationFailed_text);
 		
 		// Toasts are built once and reused, so a repeated error shows the same toast again.
 		IllegalArgumentExceptionMsgToast = Toast.makeText(this, iaeToastText, Toast.LENGTH_LONG);
