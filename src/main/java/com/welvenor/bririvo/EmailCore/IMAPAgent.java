@@ -142,6 +142,7 @@ public class IMAPAgent implements MailProtocol
 	{
 		if (_folder != null && _folder.isOpen())
 			_folder.close(true);
+		closeStoreIfDone();
 	}
 
 	@Override
@@ -149,6 +150,14 @@ public class IMAPAgent implements MailProtocol
 	{
 		if (_spamFolder != null && _spamFolder.isOpen())
 			_spamFolder.close(true);
+		closeStoreIfDone();
+	}
+
+	// The connection ends when neither folder is open any more.
+	private void closeStoreIfDone() throws MessagingException
+	{
+		if ((_folder == null || !_folder.isOpen()) && (_spamFolder == null || !_spamFolder.isOpen()) && _store != null && _store.isConnected())
+			_store.close();
 	}
 
 	@Override
