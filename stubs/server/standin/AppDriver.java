@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +23,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,6 +119,28 @@ public class AppDriver {
             next(Math.max(0, end - System.currentTimeMillis()));
         }
         return cls.isInstance(current()) ? cls.cast(current()) : null;
+    }
+
+    // Gives every SurfaceView on the screen its surface, as the device does once the window shows:
+    // surfaceCreated, then surfaceChanged with the view's size (480 x 800 while it is not laid out).
+    public static void showSurfaces(Activity activity) {
+        List<View> views = new ArrayList<>(Collections.singletonList(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+            if (view instanceof SurfaceView) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = Shadow.<ShadowSurfaceView>extract(view).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+                boolean laid = view.getWidth() > 0 && view.getHeight() > 0;
+                holder.emitSurfaceChanged(PixelFormat.RGBA_8888, laid ? view.getWidth() : 480, laid ? view.getHeight() : 800);
+            }
+        }
     }
 
     // The class and the visible text of the screen, and of the dialog it shows, if any.
