@@ -2753,10 +2753,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 				
 				// 집계를 뺐을때 승패 결과
 				if(mailContentTokenizerBlack.length == 2 && mailContentTokenizerWhite.length == 2){
-					if(endWingame == 3){
-						mScoreString3 = mResources.getString(R.string.mainActivity_scoreStore_white_samecal);
-					}
-					else if(winner.equals("Black")){
+					if(winner.equals("Black")){
 						mScoreString3 = mResources.getString(R.string.mainActivity_scoreStore_black_cal, String.valueOf(Float.valueOf(mailContentTokenizerBlack[1]).floatValue() - Float.valueOf(mailContentTokenizerWhite[1]).floatValue()));
 					}
 					else{
@@ -5553,8 +5550,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 			
 			return this.updateMsgList(pId, gameType, mailId);
 		}
-		// No message file yet: the list is empty.
-		return map;
+		return null;
 	}
 	
 	
