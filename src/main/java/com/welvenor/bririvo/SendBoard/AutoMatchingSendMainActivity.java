@@ -1114,7 +1114,7 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
 					}
 					// 무브정보가 있다면
 					else {
-						oldMoveHistory_str += " " + moveHistorySent;
+						oldMoveHistory_str = " " + moveHistorySent;
 						}
 					// 턴 마지막 정보가 없다면
 					if (oldEndGameMoveHistory_str ==null  ||  oldEndGameMoveHistory_str.equals("")) {
@@ -1122,7 +1122,7 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
 					}
 					// 턴 마지막 정보가 있다면
 					else {
-						oldEndGameMoveHistory_str += " " + moveHistorySent;
+						oldEndGameMoveHistory_str = " " + moveHistorySent;
 					}
 					// With no handicap, the sent moves are stored. With a handicap and me on
 					// White, only the last legal move is stored with count 1, so the list must not

@@ -1387,7 +1387,7 @@ public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActi
         	}
         	else 
         	{
-        		newMoveHistory = oldMoveHistory + " " + allVertex;
+        		newMoveHistory = " " + allVertex;
         	}
         	
         	//endgamemovehistory
@@ -1397,7 +1397,7 @@ public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActi
         	}
         	else 
         	{
-        		endGame_newMoveHistory = endGame_oldMoveHistory + " " + allVertex;
+        		endGame_newMoveHistory = " " + allVertex;
         	}
         
 			this.mPlayerListInfoClass.movehistory = this.mSendGameInfo._handicap != 0 ? 
