@@ -1,0 +1,195 @@
+package com.welvenor.bririvo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.PreviewBoard.PreviewGameMainActivity;
+import com.welvenor.bririvo.RePlayGameBoard.RePlayGameMainActivity;
+import com.welvenor.bririvo.RePlayGameBoard.RePlayGameMainActivity_Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import standin.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "land")
+public class ReplayBoardsTest {
+
+    // 9x9: Black captures A1 with the third move and J9 with the seventh.
+    static final String CAPTURES = "B1 A1 A2 J9 H9 E5 J8";
+    // 9x9: a black wall on D and a white wall on F; Black owns 27 points, White 27 plus komi.
+    static final String WALLS = "D1 F1 D2 F2 D3 F3 D4 F4 D5 F5 D6 F6 D7 F7 D8 F8 D9 F9";
+    static final String START = "2026-01-02 03:04:05";
+
+    // The list's board button on a running game: it opens at the last move, steps, jumps, plays
+    // itself, pauses and stops, and shows the messages.
+    @Test
+    public void previewStepsThroughARunningGame() throws Exception {
+        AppDriver driver = new AppDriver();
+        int id = game(driver, "pvme", "pvopp", CAPTURES, "0.0");
+        messages(driver, id, "pvopp", "white_3_hello_2026-01-02 03:04;black_4_good luck_2026-01-02 03:05");
+        Activity board = driver.start(listIntent(driver, PreviewGameMainActivity.class, id, "pvme", "pvopp", 2)
+                .putExtra("_komi", 0.0f).putExtra("_remainingTime", "1:00").putExtra("start_mail_time", START));
+        AppDriver.showSurfaces(board);
+        driver.run(2000);
+        assertEquals("2", text(board, R.id.preview_blackCapturesTextView));
+
+        click(driver, board, R.id.preview_undoBtn);
+        assertEquals("1", text(board, R.id.preview_blackCapturesTextView));
+        click(driver, board, R.id.preview_redoBtn);
+        assertEquals("2", text(board, R.id.preview_blackCapturesTextView));
+        click(driver, board, R.id.preview_startBackBtn);
+        assertEquals("0", text(board, R.id.preview_blackCapturesTextView));
+        click(driver, board, R.id.preview_endFrontBtn);
+        assertEquals("2", text(board, R.id.preview_blackCapturesTextView));
+
+        // Auto replay steps every 1.5 s; pause and stop let at most the step under way finish
+        // (White's A1 here), so Black's capture with A2 does not come.
+        click(driver, board, R.id.preview_startBackBtn);
+        click(driver, board, R.id.preview_startBtn);
+        click(driver, board, R.id.preview_stopBtn);
+        runReal(driver, 3500);
+        assertEquals("0", text(board, R.id.preview_blackCapturesTextView));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.preview_startBtn).getVisibility());
+        click(driver, board, R.id.preview_startBtn);
+        runReal(driver, 9500);
+        assertEquals("2", text(board, R.id.preview_blackCapturesTextView));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.preview_startBtn).getVisibility());
+        click(driver, board, R.id.preview_startBackBtn);
+        click(driver, board, R.id.preview_startBtn);
+        click(driver, board, R.id.preview_stopOffBtn);
+        runReal(driver, 3500);
+        assertEquals("0", text(board, R.id.preview_blackCapturesTextView));
+
+        click(driver, board, R.id.preview_commentBtn);
+        assertEquals(View.VISIBLE, board.findViewById(R.id.previewMsgLayout).getVisibility());
+        assertEquals(2, ((ListView) board.findViewById(R.id.previewMsgListView)).getAdapter().getCount());
+    }
+
+    // The finished-games list's replay button: the result panel and a recount through GnuGo.
+    @Test
+    public void replayShowsTheResultAndRecounts() throws Exception {
+        AppDriver driver = new AppDriver();
+        int id = game(driver, "rpme", "rpopp", WALLS, "6.5");
+        Activity board = driver.start(listIntent(driver, RePlayGameMainActivity.class, id, "rpme", "rpopp", 2)
+                .putExtra("_komi", 6.5f).putExtra("replay_start_mail_time", START).putExtra("_endgameinfo", "0_27.0,0_33.5")
+                .putExtra("replay_gaigaType", 2));
+        AppDriver.showSurfaces(board);
+        driver.run(2000);
+        String panel = text(board, R.id.scoreTextView);
+        assertTrue(panel, panel.startsWith("rpme: Win by counting\nrpopp: Loss by counting"));
+        assertTrue(panel, panel.contains("White wins by 6.5 points"));
+
+        click(driver, board, R.id.end_calBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        for (long end = System.currentTimeMillis() + 60000; ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end; ) {
+            driver.run(200);
+        }
+        String score = String.valueOf(shadowOfAlert().getMessage());
+        assertTrue(score, score.contains("score 27.0") && score.contains("score 33.5") && score.contains("White wins by 6.5 points"));
+    }
+
+    // The web list's "watching game" with the extras from the server's record (of a game I won
+    // with Black): the result panel and the game restored through GnuGo, one step back.
+    @Test
+    public void serverReplayShowsTheRecordedWinner() throws Exception {
+        AppDriver driver = new AppDriver();
+        int id = game(driver, "svme", "svopp", CAPTURES, "6.5");
+        Activity board = driver.start(new Intent(driver.app, RePlayGameMainActivity_Server.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("replay_id", id).putExtra("replay_gametype", "PNE").putExtra("replay_agameIndex", "7")
+                .putExtra("replay_byName", "svopp").putExtra("replay_email", "svopp@gameserver.example").putExtra("replay_level", "-9")
+                .putExtra("_handicap", 0).putExtra("_komi", "6.5").putExtra("_rule", 0).putExtra("_engineLevel", 1)
+                .putExtra("_playerBalck", "1").putExtra("_playerWhite", "1").putExtra("_endgameinfo", "0_33.5,0_27.0")
+                .putExtra("replay_myEmail", "svme@gameserver.example").putExtra("replay_myByName", "svme").putExtra("replay_myLevel", "-10")
+                .putExtra("replay_status", 4).putExtra("my_color", "Black").putExtra("replay_moveStone", "J8")
+                .putExtra("replay_stoneColor", "White").putExtra("replay_moveCount", 7).putExtra("replay_emailMsgType", "@PAS")
+                .putExtra("replay_gaigaMode", 1).putExtra("replay_gaigaType", 1).putExtra("replay_deadStones", "")
+                .putExtra("replay_endWinGame", 2).putExtra("replay_endGameTime", START).putExtra("_comment", ""));
+        AppDriver.showSurfaces(board);
+        driver.run(2000);
+        String panel = text(board, R.id.scoreTextView);
+        assertTrue(panel, panel.startsWith("svme: Win by counting\nsvopp: Loss by counting"));
+        assertTrue(panel, panel.contains("Black wins by 6.5 points"));
+        assertEquals("2", text(board, R.id.end_blackCapturesTextView));
+        click(driver, board, R.id.replay_undoBtn);
+        assertEquals("1", text(board, R.id.end_blackCapturesTextView));
+    }
+
+    // A finished game as the DB holds it, with the board size in its autosave SGF.
+    static int game(AppDriver driver, String me, String opponent, String moves, String komi) throws Exception {
+        SendBoardTest.login(driver, me, "-10");
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        int count = moves.split(" ").length;
+        long id = db.insertColumnPlayerList("", "PNE", "7", opponent, "-9", "0", "0", 1, START, START, START, "", 1, count, 4, 0, 1,
+                "Black", "White", moves.substring(moves.lastIndexOf(' ') + 1), opponent + "@gameserver.example", "@PAS", 0, moves, moves,
+                0, 1, 1, 1, "", "", 0, 1, 1, START, "", 0, 0, 0, 0);
+        db.insertColumnPlayerListGameData(9, 0, komi, 0, 1, 1, 1, 1, 0, 0, "null", 1, 1, komi, 0, 0, "null", "null");
+        db.close();
+        FileWriter sgf = new FileWriter(driver.app.getFileStreamPath(id + "_PNE_autosave"));
+        sgf.write("(;GM[1]FF[4]SZ[9]KM[" + komi + "])\n");
+        sgf.close();
+        return (int) id;
+    }
+
+    // The game's message log as the mail reader keeps it.
+    static void messages(AppDriver driver, int id, String opponent, String text) throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "EmailGo");
+        folder.mkdirs();
+        String name = (id + "_PNE_" + opponent + "@gameserver.example_" + START + "_autosave").replaceAll("[ ./:*?\"<>|\\\\]", "_");
+        FileWriter out = new FileWriter(new File(folder, name + "_msg.txt"));
+        out.write(text);
+        out.close();
+    }
+
+    // The extras the list's button puts for a game where I play White; endWinGame 1 means the
+    // opponent won, 2 that I won.
+    static Intent listIntent(AppDriver driver, Class<?> screen, int id, String me, String opponent, int endWinGame) {
+        return new Intent(driver.app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("replay_id", id).putExtra("replay_gametype", "PNE").putExtra("replay_agameIndex", "7")
+                .putExtra("replay_byName", opponent).putExtra("replay_email", opponent + "@gameserver.example").putExtra("replay_level", "-9")
+                .putExtra("_handicap", 0).putExtra("_endgameinfo", "")
+                .putExtra("replay_myEmail", me + "@gameserver.example").putExtra("replay_myByName", me).putExtra("replay_myLevel", "-10")
+                .putExtra("replay_status", 4).putExtra("my_color", "White").putExtra("replay_moveStone", "")
+                .putExtra("replay_stoneColor", "Black").putExtra("replay_moveCount", 0).putExtra("replay_emailMsgType", "@PAS")
+                .putExtra("replay_gaigaMode", 1).putExtra("replay_gaigaType", 1).putExtra("replay_deadStones", "")
+                .putExtra("replay_endWinGame", endWinGame).putExtra("replay_endGameTime", START).putExtra("_comment", "");
+    }
+
+    static void click(AppDriver driver, Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        driver.run(1000);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void runReal(AppDriver driver, long realMillis) {
+        for (long end = System.currentTimeMillis() + realMillis; System.currentTimeMillis() < end; ) {
+            driver.run(100);
+        }
+    }
+
+    static org.robolectric.shadows.ShadowAlertDialog shadowOfAlert() {
+        return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
