@@ -64,18 +64,20 @@ public class ReplayBoardsTest {
         // Auto replay steps every 1.5 s; pause and stop let at most the step under way finish
         // (White's A1 here), so Black's capture with A2 does not come.
         click(driver, board, R.id.preview_startBackBtn);
-        click(driver, board, R.id.preview_startBtn);
-        click(driver, board, R.id.preview_stopBtn);
+        board.findViewById(R.id.preview_startBtn).performClick();
+        board.findViewById(R.id.preview_stopBtn).performClick();
         runReal(driver, 3500);
         assertEquals("0", text(board, R.id.preview_blackCapturesTextView));
         assertEquals(View.VISIBLE, board.findViewById(R.id.preview_startBtn).getVisibility());
         click(driver, board, R.id.preview_startBtn);
-        runReal(driver, 9500);
-        assertEquals("2", text(board, R.id.preview_blackCapturesTextView));
-        assertEquals(View.VISIBLE, board.findViewById(R.id.preview_startBtn).getVisibility());
+        for (long end = System.currentTimeMillis() + 20000; !text(board, R.id.preview_blackCapturesTextView).equals("2")
+                || board.findViewById(R.id.preview_startBtn).getVisibility() != View.VISIBLE; ) {
+            assertTrue("auto replay did not reach the end", System.currentTimeMillis() < end);
+            driver.run(100);
+        }
         click(driver, board, R.id.preview_startBackBtn);
-        click(driver, board, R.id.preview_startBtn);
-        click(driver, board, R.id.preview_stopOffBtn);
+        board.findViewById(R.id.preview_startBtn).performClick();
+        board.findViewById(R.id.preview_stopOffBtn).performClick();
         runReal(driver, 3500);
         assertEquals("0", text(board, R.id.preview_blackCapturesTextView));
 

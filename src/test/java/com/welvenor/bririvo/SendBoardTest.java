@@ -134,6 +134,33 @@ public class SendBoardTest {
         assertEquals(0, mailsTo(driver, "sbmultib").size());
     }
 
+    // The level gap sets handicap, komi and colours (capped at nine stones; no gap: komi 6.5);
+    // the chosen setting passes its own.
+    @Test
+    public void levelsOrTheChosenSettingDecideTheGame() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "sbrules", "-18");
+        int id = rows(driver, "sbrulesopp", "-5");
+        Activity capped = driver.start(requestIntent(driver, AutoMatchingSendMainActivity.class, id, "sbrulesopp", "-5", "sbrules"));
+        assertEquals("9-stone  Handicap game", text(capped, R.id.auto_match_SendGameTypeTextView));
+        assertEquals("sbrules", text(capped, R.id.auto_match_blackPlayerTextView));
+        assertEquals("Black", row(driver, id, "my_play_move_color"));
+
+        id = rows(driver, "sbrulesopp", "-18");
+        Activity even = driver.start(requestIntent(driver, AutoMatchingSendMainActivity.class, id, "sbrulesopp", "-18", "sbrules"));
+        assertEquals("Even game", text(even, R.id.auto_match_SendGameTypeTextView));
+        String mine = row(driver, id, "my_play_move_color");
+        assertEquals("sbrules", text(even, mine.equals("Black") ? R.id.auto_match_blackPlayerTextView : R.id.auto_match_whitePlayerTextView));
+
+        id = rows(driver, "sbrulesopp", "-18");
+        Activity chosen = driver.start(requestIntent(driver, AutoMatchingSendMainActivity.class, id, "sbrulesopp", "-18", "sbrules")
+                .putExtra("gameSettingType", 1).putExtra("komi", "0.5").putExtra("handicap", 3).putExtra("handicap_playerBlackMoves", 1)
+                .putExtra("chineseRules", false).putExtra("myPlayerBlackMoveColor", false).putExtra("playerBlackMoves", false));
+        assertEquals("3-stone  Handicap game", text(chosen, R.id.auto_match_SendGameTypeTextView));
+        assertEquals("sbrules", text(chosen, R.id.auto_match_whitePlayerTextView));
+        assertEquals("White", row(driver, id, "my_play_move_color"));
+    }
+
     // A send that fails (here the opponent's address has no domain) stays on the board with Send
     // enabled and does not retry by itself; sending again keeps the move once.
     @Test
@@ -178,6 +205,10 @@ public class SendBoardTest {
     static int newRequest(AppDriver driver, String me, String myLevel, String opponent, String level) {
         login(driver, me, myLevel);
         driver.standIns.mail().createUser(opponent + "@gameserver.example", "pw");
+        return rows(driver, opponent, level);
+    }
+
+    static int rows(AppDriver driver, String opponent, String level) {
         DBOpenHelper db = new DBOpenHelper(driver.app);
         db.open();
         long id = db.insertColumnPlayerList("", "PNE", "", opponent, level, "", "", 1, "", "", "", "", 1, 0, 0, 0, 0, "",
@@ -254,6 +285,10 @@ public class SendBoardTest {
         c.close();
         db.close();
         return value;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int count(AppDriver driver, int id) {
