@@ -129,9 +129,8 @@ public class IMAP_SMTP
 			props.put("mail.smtp.starttls.enable", "true");
 		}
 	        	
-		// getDefaultInstance creates the shared default session on the first call and returns that
-		// same session on later calls, so later property changes do not take effect.
-		_smtpSession = Session.getDefaultInstance(props, _authenticator);
+		// A session of its own, with this account's properties and authenticator.
+		_smtpSession = Session.getInstance(props, _authenticator);
 		_smtpSession.setDebug(debug);
 	}
 
