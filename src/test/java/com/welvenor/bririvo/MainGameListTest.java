@@ -1,5 +1,6 @@
 package com.welvenor.bririvo;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -11,6 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
 import com.welvenor.bririvo.LayOut.EmailGo_LoadingMailPage;
 import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
+import com.welvenor.bririvo.MainBoard.MainActivity;
+import com.welvenor.bririvo.MainBoard.MainGamePlayingCore;
 import com.welvenor.bririvo.Util.BadgeTabWidget;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.Properties;
@@ -32,6 +36,7 @@ import standin.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -60,6 +65,11 @@ public class MainGameListTest {
         m.setSentDate(new Date());
         m.setText("@COA [1]\n@STM [2026-01-02 10:00:00]\n@REQ [" + from + " -18 0 82 6.5 0 0 BD4]");
         driver.standIns.mail().greenMail().getUserManager().getUserByEmail(to + DOMAIN).deliver(m);
+    }
+
+    // Runs the app until the condition holds, at most the given real time.
+    static void until(AppDriver driver, java.util.function.BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) driver.run(100);
     }
 
     static EmailGo_MainGameListPage fromLoading(AppDriver driver) {
@@ -123,7 +133,7 @@ public class MainGameListTest {
         fromLoading(driver);
         storeMove(driver, 1, "4_PNE", "@COA [1]\n@STM [2026-01-02 10:00:00]\n@ACK [sendb=sendbopp" + DOMAIN + " 4_PNE WQ16 2 -18 0 82]", "WQ16");
         EmailGo_MainGameListPage page = (EmailGo_MainGameListPage) driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
-        for (int i = 0; i < 100 && column(driver, 1, "status") != 3; i++) driver.run(200);
+        until(driver, () -> column(driver, 1, "status") == 3, 30000);
         driver.run(3000);
         assertEquals(0, column(driver, 1, "is_send_msg"));
         String screen = AppDriver.describe(page);
@@ -145,9 +155,89 @@ public class MainGameListTest {
         request(driver, "refcopp", "refc", 5);
         PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.start_list);
         page.onRefresh(list);
-        for (int i = 0; i < 50 && !AppDriver.describe(page).contains("refcopp"); i++) driver.run(200);
+        until(driver, () -> AppDriver.describe(page).contains("refcopp"), 30000);
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("\"refcopp\"") && screen.contains("\"Your turn\""));
         assertEquals(1, ((BadgeTabWidget) page.findViewById(android.R.id.tabs)).getBadgeNumAtIndex(0));
+    }
+
+    @Test
+    public void startButtonOpensTheFirstPlayableGamesBoardThroughThePlayingCore() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "startd", 15);
+        request(driver, "startdopp", "startd", 6);
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        page.findViewById(R.id.startGameBtn).performClick();
+        assertTrue(page.isFinishing());
+        Activity core = driver.next(1000);
+        assertTrue(core instanceof MainGamePlayingCore);
+        until(driver, () -> shadowOf(driver.app).peekNextStartedActivity() != null, 20000);
+        Intent board = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals(1, board.getIntExtra("_id", 0));
+        assertEquals("startdopp", board.getStringExtra("_byName"));
+        assertEquals("BD4", board.getStringExtra("_moveStone"));
+        assertEquals(1, board.getIntExtra("play_type", 0));
+    }
+
+    // The activities the app starts within the given time, by class name.
+    static java.util.List<String> started(AppDriver driver, long millis) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            driver.run(100);
+            for (Intent i; (i = shadowOf(driver.app).getNextStartedActivity()) != null; ) names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    static Activity playingCore(AppDriver driver) {
+        Intent core = new Intent(driver.app, MainGamePlayingCore.class);
+        core.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        core.putExtra("play_type", 1);
+        return driver.start(core);
+    }
+
+    @Test
+    public void playingCoreClosesTimedOutGamesAndReturnsToTheListOnce() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "coree", 15);
+        request(driver, "coreeopp", "coree", 7);
+        fromLoading(driver);
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnPlayerList_ReceiveTime(1, new java.text.SimpleDateFormat(BririVo.formats[3], java.util.Locale.KOREA)
+                .format(new Date(System.currentTimeMillis() - 8L * 24 * 3600 * 1000)));
+        db.close();
+        playingCore(driver);
+        assertEquals(java.util.Collections.singletonList(EmailGo_MainGameListPage.class.getName()), started(driver, 5000));
+        assertEquals(6, column(driver, 1, "status"));
+        assertEquals("@DEN", driver.standIns.game().records("coree").get(0).get("email_msg_type"));
+
+        playingCore(driver);
+        assertEquals(java.util.Collections.singletonList(EmailGo_MainGameListPage.class.getName()), started(driver, 5000));
+    }
+
+    @Test
+    public void startButtonRefusesWithoutGamesOrStonesUntilTheChargeDialogIsClosed() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "stonef", 1);
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        page.findViewById(R.id.startGameBtn).performClick();
+        assertEquals(page.getString(R.string.listbox_page_startgame_msg_nullgame), ShadowToast.getTextOfLatestToast());
+
+        request(driver, "stonefopp1", "stonef", 8);
+        request(driver, "stonefopp2", "stonef", 9);
+        page.onRefresh((PullToRefreshListView) page.findViewById(R.id.start_list));
+        until(driver, () -> AppDriver.describe(page).contains("stonefopp2"), 30000);
+        page.findViewById(R.id.startGameBtn).performClick();
+        driver.run(200);
+        Dialog charge = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.describe(page), charge.isShowing() && AppDriver.describe(page).contains(page.getString(R.string.charge_dialog_msg)));
+        assertTrue(shadowOf(driver.app).getNextStartedActivity() == null && !page.isFinishing());
+
+        charge.findViewById(R.id.custom_dialog_negative).performClick();
+        driver.run(200);
+        page.findViewById(R.id.startGameBtn).performClick();
+        assertEquals(MainGamePlayingCore.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
     }
 }

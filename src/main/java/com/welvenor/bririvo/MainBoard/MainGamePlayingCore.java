@@ -793,6 +793,8 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 			// time are not opened.
 			if(mPlayGameAfterList.size() == 0){
 				mServerUpdateType = AFTER_PLAYGAME_NON_UPDATE;
+				// A thread runs once, so each pass starts a new one.
+				mBackgroundThread = new Thread(null, MainGamePlayingCore.this, "serverUpdateBackgroundThread");
 				mBackgroundThread.start();
 			}else{
 				//시간패 처리 그이전 상태에서 조사 
@@ -820,7 +822,8 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 					playingGameThreadStart();
 				else
 					mUpdateHandler.sendMessage(mUpdateHandler.obtainMessage(0));
-			}else{
+			}else if(mServerUpdateType != AFTER_PLAYGAME_NON_UPDATE){
+				// The list is opened here only when the record pass above does not open it.
 				// FLAG_ACTIVITY_NEW_TASK is added because the activity is started from the
 				// background task.
 				Intent intent = new Intent(getApplicationContext(),EmailGo_MainGameListPage.class);
