@@ -5,16 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.LayOut.EmailGo_GameStorePage;
 import com.welvenor.bririvo.LayOut.EmailGo_LoadingMailPage;
 import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
 import com.welvenor.bririvo.MainBoard.MainActivity;
 import com.welvenor.bririvo.MainBoard.MainGamePlayingCore;
+import com.welvenor.bririvo.SendBoard.AutoMatchingSendMainActivity;
 import com.welvenor.bririvo.Util.BadgeTabWidget;
+import com.welvenor.bririvo.Util.JavaScriptInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,5 +243,87 @@ public class MainGameListTest {
         driver.run(200);
         page.findViewById(R.id.startGameBtn).performClick();
         assertEquals(MainGamePlayingCore.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void press(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void favouriteRequestGoesThroughGameSettingToTheSendBoardWithThreeNewRows() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "newg", 15);
+        driver.standIns.game().addMember("newgopp", "pwnewgopp", "newgopp" + DOMAIN, "-5");
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        page.findViewById(R.id.startMainUserListBtn).performClick();
+        WebView web = (WebView) page.findViewById(R.id.list_webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/mobile/userList.gb?A_LEVEL=-18&A_NICKNAME=newg"));
+        ((JavaScriptInterface) shadowOf(web).getJavascriptInterface("App")).favoite("newgopp", "newgopp" + DOMAIN, "-5", "0", "82");
+        driver.run(200);
+        assertTrue(dialogText(), AppDriver.describe(page).contains(page.getString(R.string.favoite_save)));
+        press(R.id.custom_dialog_positive);
+
+        page.findViewById(R.id.startMainFavoitBtn).performClick();
+        ((ListView) page.findViewById(R.id.gen_favoite_list)).performItemClick(null, 0, 0);
+        driver.run(200);
+        press(R.id.custom_dialog_positive);   // request a game
+        driver.run(200);
+        press(R.id.custom_dialog_neutral);    // set the game myself
+        driver.run(200);
+        Dialog setting = ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.handi).performClick();
+        ((android.widget.Spinner) setting.findViewById(R.id.game_setting_handi_spinner)).setSelection(1);
+        setting.findViewById(R.id.stone_white).performClick();
+        press(R.id.custom_dialog_positive);
+        driver.run(200);
+
+        Intent send = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(AutoMatchingSendMainActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(1, send.getIntExtra("gameSettingType", -1));
+        assertEquals(1, send.getIntExtra("_id", 0));
+        assertEquals("PNE", send.getStringExtra("_gametype"));
+        assertEquals("newgopp", send.getStringExtra("_nicname"));
+        assertEquals("newg" + DOMAIN, send.getStringExtra("_myEmail"));
+        assertEquals(2, send.getIntExtra("handicap", 0));
+        assertEquals("0.0", send.getStringExtra("komi"));
+        assertEquals(false, send.getBooleanExtra("myPlayerBlackMoveColor", true));
+        assertEquals(1, send.getIntExtra("handicap_playerBlackMoves", 0));
+        assertTrue(page.isFinishing());
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        assertEquals(1, db.getAllColumnsPlayerList().getCount());
+        assertEquals(1, db.getAllColumnsPlayerListGameData().getCount());
+        assertEquals(1, db.getAllColumnsPlayerSendMailMSG().getCount());
+        db.close();
+    }
+
+    @Test
+    public void coachingRequestNeedsACouponOfTheCoachsGrade() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "coag", 15);
+        driver.standIns.game().addMember("coagteacher", "pwcoagteacher", "coagteacher" + DOMAIN, "5").prof = 1;
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        page.findViewById(R.id.coaMainUserListBtn).performClick();
+        WebView web = (WebView) page.findViewById(R.id.list_webView_coa);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/mobile/teacherList.gb"));
+        JavaScriptInterface app = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("App");
+
+        app.coatchUserReq("coagteacher", "coagteacher" + DOMAIN, "5", "1");
+        assertEquals(page.getString(R.string.coa_master_coupon_count_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(EmailGo_GameStorePage.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
+
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnMyData_ChargeMasterCount(1, 1);
+        db.close();
+        app.coatchUserReq("coagteacher", "coagteacher" + DOMAIN, "5", "1");
+        driver.run(200);
+        press(R.id.custom_dialog_positive);
+        driver.run(200);
+        Intent send = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(AutoMatchingSendMainActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("coagteacher", send.getStringExtra("_nicname"));
+        assertEquals(2, column(driver, send.getIntExtra("_id", 0), "game_status"));
+        assertEquals(2, column(driver, send.getIntExtra("_id", 0), "request_game_status"));
     }
 }
