@@ -78,6 +78,12 @@ public class AppDriver {
         return current.get();
     }
 
+    // The user leaves the app with the home key: the activity on screen is paused and stopped.
+    public void home() {
+        current.pause();
+        current.stop();
+    }
+
     public Activity current() {
         return current == null ? null : current.get();
     }

@@ -1,7 +1,9 @@
 package com.welvenor.bririvo;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,10 @@ public class MainGameListTest {
 
     // A game request as the opponent's send screen mails it.
     static void request(AppDriver driver, String from, String to, int id) throws Exception {
+        request(driver, from, to, id, "INBOX");
+    }
+
+    static void request(AppDriver driver, String from, String to, int id, String folder) throws Exception {
         driver.standIns.game().addMember(from, "pw" + from, from + DOMAIN, "-18");
         MimeMessage m = new MimeMessage(Session.getInstance(new Properties()));
         m.setFrom(new InternetAddress(from + DOMAIN));
@@ -68,7 +75,9 @@ public class MainGameListTest {
         m.setSubject("[OneMove " + id + "_PNE]");
         m.setSentDate(new Date());
         m.setText("@COA [1]\n@STM [2026-01-02 10:00:00]\n@REQ [" + from + " -18 0 82 6.5 0 0 BD4]");
-        driver.standIns.mail().greenMail().getUserManager().getUserByEmail(to + DOMAIN).deliver(m);
+        com.icegreen.greenmail.util.GreenMail mail = driver.standIns.mail().greenMail();
+        com.icegreen.greenmail.user.GreenMailUser user = mail.getUserManager().getUserByEmail(to + DOMAIN);
+        mail.getManagers().getImapHostManager().getFolder(user, folder).store(m);
     }
 
     // Runs the app until the condition holds, at most the given real time.
@@ -325,5 +334,81 @@ public class MainGameListTest {
         assertEquals("coagteacher", send.getStringExtra("_nicname"));
         assertEquals(2, column(driver, send.getIntExtra("_id", 0), "game_status"));
         assertEquals(2, column(driver, send.getIntExtra("_id", 0), "request_game_status"));
+    }
+
+    // Fires the app's repeating alarm with that request code, as the alarm manager does.
+    static void fireAlarm(AppDriver driver, int requestCode) throws Exception {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) driver.app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) {
+                alarm.operation.send();
+                return;
+            }
+        throw new AssertionError("no alarm " + requestCode);
+    }
+
+    static String notices(AppDriver driver) {
+        StringBuilder text = new StringBuilder();
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            text.append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        return text.toString();
+    }
+
+    static String timeAgo(long hours) {
+        return new java.text.SimpleDateFormat(BririVo.formats[3], java.util.Locale.KOREA).format(new Date(System.currentTimeMillis() - hours * 3600 * 1000));
+    }
+
+    @Test
+    public void newMailAlarmReadsTheGameNotifiesBadgesAndGivesTheDailyStones() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "alarmh", 3);
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnMyData_LastChargeTime(1, timeAgo(25));
+        db.close();
+        request(driver, "alarmhopp", "alarmh", 10);
+        driver.home();
+        fireAlarm(driver, 1);
+        until(driver, () -> notices(driver).contains("alarmhopp"), 20000);
+        driver.run(500);
+        assertEquals(page.getString(R.string.onday_free_charge_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, column(driver, 1, "status"));
+        assertTrue(notices(driver), notices(driver).contains("alarmhopp"));
+        Intent badge = null;
+        for (Intent i : shadowOf(driver.app).getBroadcastIntents()) if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badge = i;
+        assertEquals(1, badge.getIntExtra("badge_count", -1));
+        db.open();
+        android.database.Cursor me = db.getColumnMyData(1);
+        assertEquals(15, me.getInt(me.getColumnIndex("my_charge_move_count")));
+        me.close();
+        db.close();
+    }
+
+    @Test
+    public void spamAlarmRescuesARequestThatTheHourlyInboxAlarmOfASentMoveReadsIn() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "spami", 15);
+        request(driver, "spamiopp", "spami", 11);
+        fromLoading(driver);
+        storeMove(driver, 1, "11_PNE", "@COA [1]\n@STM [2026-01-02 10:00:00]\n@ACK [spami=spamiopp" + DOMAIN + " 11_PNE WQ16 2 -18 0 82]", "WQ16");
+        driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
+        until(driver, () -> column(driver, 1, "is_send_msg") == 0, 30000);
+        android.os.PowerManager.WakeLock sending = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+        until(driver, () -> !sending.isHeld(), 20000);
+        driver.home();
+
+        request(driver, "spamiopp2", "spami", 12, "Spam");
+        fireAlarm(driver, 2);
+        com.icegreen.greenmail.util.GreenMail mail = driver.standIns.mail().greenMail();
+        com.icegreen.greenmail.imap.ImapHostManager boxes = mail.getManagers().getImapHostManager();
+        com.icegreen.greenmail.user.GreenMailUser user = mail.getUserManager().getUserByEmail("spami" + DOMAIN);
+        until(driver, () -> boxes.getFolder(user, "Spam").getNonDeletedMessages().isEmpty(), 20000);
+        assertEquals(1, boxes.getFolder(user, "INBOX").getNonDeletedMessages().size());
+
+        fireAlarm(driver, 3);
+        until(driver, () -> boxes.getFolder(user, "INBOX").getNonDeletedMessages().isEmpty(), 20000);
+        driver.run(500);
+        assertEquals(2, column(driver, 2, "status"));
+        assertEquals("spamiopp2", driver.standIns.game().records("spami").get(1).get("by_name"));
     }
 }

@@ -17,6 +17,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -418,7 +420,8 @@ public class HiddenCore_AlramService extends Service {
 				}else if(pBoxType == INBOX_FULL_MAIL_READ_BOX_TYPE){
 					System.out.println("알람에 의한 받은메일 읽기 : 모든 메일을 읽는다.");
 				}
-				_emailUpdate = new HiddenCore_EmailUpdate(getApplicationContext(), myMail, myPassword, myMailServer, intServer, pBoxType, false);
+				// The hourly full read reads the inbox (folder type 1); the spam read the spam folder (2).
+				_emailUpdate = new HiddenCore_EmailUpdate(getApplicationContext(), myMail, myPassword, myMailServer, intServer, pBoxType == INBOX_FULL_MAIL_READ_BOX_TYPE ? TIME_OUT_GAME_BOX_TYPE : pBoxType, false);
 			}
 
 			// The flag is set before the read and cleared at the end of each box branch. If
@@ -771,7 +774,12 @@ public class HiddenCore_AlramService extends Service {
 				if(myStones < 15){
 					mDBOpenHelper.updateColumnMyData_ChargeMoveCount(1, 15);
 					mDBOpenHelper.updateColumnMyData_LastChargeTime(1, currentTime);
-					Toast.makeText(getApplicationContext(), getResources().getString(R.string.onday_free_charge_text), Toast.LENGTH_LONG).show();
+					// This runs on the task's worker thread, so the toast is shown from the main thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.onday_free_charge_text), Toast.LENGTH_LONG).show();
+						}
+					});
 					System.out.println("일일 충전 되었습니다.");
 				}else{
 					mDBOpenHelper.updateColumnMyData_LastChargeTime(1, currentTime);
