@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,6 +76,12 @@ public class ShadowServiceHost extends ShadowContextImpl {
             service.create();
         }
         return service;
+    }
+
+    // The running service of that class, or null.
+    public static <T extends Service> T running(Class<T> cls) {
+        ServiceController<? extends Service> service = running.get(new ComponentName(RuntimeEnvironment.getApplication(), cls));
+        return service == null ? null : cls.cast(service.get());
     }
 
     private static void post(Runnable runnable) {

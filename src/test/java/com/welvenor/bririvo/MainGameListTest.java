@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.HiddenCore.SendService.HiddenCore_EmailMultiSendService;
 import com.welvenor.bririvo.LayOut.EmailGo_GameStorePage;
 import com.welvenor.bririvo.LayOut.EmailGo_LoadingMailPage;
 import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
@@ -39,6 +40,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import standin.AppDriver;
+import standin.ShadowServiceHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -410,5 +412,50 @@ public class MainGameListTest {
         driver.run(500);
         assertEquals(2, column(driver, 2, "status"));
         assertEquals("spamiopp2", driver.standIns.game().records("spami").get(1).get("by_name"));
+    }
+
+    @Test
+    public void timeoutAlarmWarnsAndTheTrashAlarmClearsTheGameThePlayingCoreRefused() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "trashj", 15);
+        request(driver, "trashjopp", "trashj", 13);
+        fromLoading(driver);
+        driver.home();
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnPlayerList_ReceiveTime(1, timeAgo(8 * 24));
+        db.close();
+        fireAlarm(driver, 1);
+        until(driver, () -> notices(driver).contains("trashjopp"), 20000);
+        assertTrue(notices(driver), notices(driver).contains(driver.app.getString(R.string.TimeoutAlarmServiceContentsText_2, "trashjopp")));
+
+        playingCore(driver);
+        until(driver, () -> column(driver, 1, "status") == 6, 20000);
+        fireAlarm(driver, 5);
+        until(driver, () -> "1".equals(driver.standIns.game().records("trashj").get(0).get("game_remove_flag")), 20000);
+        db.open();
+        assertEquals(0, db.getAllColumnsPlayerList().getCount());
+        assertEquals(0, db.getAllColumnsPlayerListGameData().getCount());
+        assertEquals(0, db.getAllColumnsPlayerSendMailMSG().getCount());
+        db.close();
+    }
+
+    @Test
+    public void sendingGoesOnAsAForegroundServiceWithItsNotificationWhenTheUserLeaves() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "leavek", 15);
+        request(driver, "leavekopp", "leavek", 14);
+        fromLoading(driver);
+        storeMove(driver, 1, "14_PNE", "@COA [1]\n@STM [2026-01-02 10:00:00]\n@ACK [leavek=leavekopp" + DOMAIN + " 14_PNE WQ16 2 -18 0 82]", "WQ16");
+        driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
+        until(driver, () -> ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class) != null, 10000);
+        HiddenCore_EmailMultiSendService service = ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class);
+        assertTrue(service.getIsSend());
+        driver.home();
+        driver.run(200);
+        assertTrue(service.getIntentActionIsBackground());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        until(driver, () -> column(driver, 1, "is_send_msg") == 0, 30000);
+        assertEquals(3, column(driver, 1, "status"));
     }
 }

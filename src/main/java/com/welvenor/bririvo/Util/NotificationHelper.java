@@ -311,6 +311,12 @@ public class NotificationHelper
 		    mNotificationManager.notify(NOTIFICATION_ID_SEND, mNotification.build());
 	}
 	
+	// The notification as built so far, for a service's startForeground.
+	public Notification getNotification()
+	{
+		return mNotificationCompat.build();
+	}
+	
 	public void completed()
 	{   
 	  if(mNotificationManager != null)

@@ -1,6 +1,7 @@
 package com.welvenor.bririvo.HiddenCore.SendService;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
     private Handler mHandler;
     private boolean mRunning;
     private static final Class[] mStartForegroundSignature = new Class[]{
-            int.class, NotificationHelper.class};
+            int.class, Notification.class};
     private static final Class[] mStopForegroundSignature = new Class[]{
             boolean.class};
 
@@ -105,9 +106,8 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
     public void onCreate() {
         mNM = new NotificationHelper(getApplicationContext());
         try {//리플렉션 메소드 구성
-            // startForeground is looked up with a NotificationHelper parameter. If this lookup
-            // throws, stopForeground is never looked up and both stay null, so the compat methods
-            // take their fallback branches.
+            // If the startForeground lookup throws, stopForeground is never looked up and both stay
+            // null, so the compat methods take their fallback branches.
             mStartForeground = getClass().getMethod("startForeground",
                     mStartForegroundSignature);
             mStopForeground = getClass().getMethod("stopForeground",
@@ -361,7 +361,8 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
     void stopForegroundCompat(int id, NotificationHelper notification) {
         if (mStartForeground != null) {
             mStartForegroundArgs[0] = Integer.valueOf(id);
-            mStartForegroundArgs[1] = notification;
+            notification.createNotification(progressInterval, NOTI_ONGOING_EVENT_TYPE, "");
+            mStartForegroundArgs[1] = notification.getNotification();
             try {
                 mStartForeground.invoke(this, mStartForegroundArgs);
             } catch (InvocationTargetException e) {
