@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -26,7 +25,9 @@ import java.util.Map;
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class ShadowServiceHost extends ShadowContextImpl {
 
+    // The services of the current application (each test has its own).
     private static final Map<ComponentName, ServiceController<? extends Service>> running = new HashMap<>();
+    private static Object application;
     private static int startId;
 
     @Implementation
@@ -55,7 +56,7 @@ public class ShadowServiceHost extends ShadowContextImpl {
     @Override
     protected boolean stopService(Intent intent) {
         super.stopService(intent);
-        ServiceController<? extends Service> service = running.remove(intent.getComponent());
+        ServiceController<? extends Service> service = application == RuntimeEnvironment.getApplication() ? running.remove(intent.getComponent()) : null;
         if (service != null) {
             service.destroy();
         }
@@ -65,6 +66,10 @@ public class ShadowServiceHost extends ShadowContextImpl {
     // The running service of that name, created when there is none.
     @SuppressWarnings("unchecked")
     private static ServiceController<? extends Service> service(ComponentName name, Intent intent) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            running.clear();
+            application = RuntimeEnvironment.getApplication();
+        }
         ServiceController<? extends Service> service = running.get(name);
         if (service == null) {
             try {
@@ -80,7 +85,8 @@ public class ShadowServiceHost extends ShadowContextImpl {
 
     // The running service of that class, or null.
     public static <T extends Service> T running(Class<T> cls) {
-        ServiceController<? extends Service> service = running.get(new ComponentName(RuntimeEnvironment.getApplication(), cls));
+        ServiceController<? extends Service> service = application == RuntimeEnvironment.getApplication()
+                ? running.get(new ComponentName(RuntimeEnvironment.getApplication(), cls)) : null;
         return service == null ? null : cls.cast(service.get());
     }
 
@@ -88,9 +94,4 @@ public class ShadowServiceHost extends ShadowContextImpl {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    @Resetter
-    public static void reset() {
-        running.clear();
-        startId = 0;
-    }
 }

@@ -19,9 +19,11 @@ import com.welvenor.bririvo.LayOut.EmailGo_LoadingMailPage;
 import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
 import com.welvenor.bririvo.MainBoard.MainActivity;
 import com.welvenor.bririvo.MainBoard.MainGamePlayingCore;
+import com.welvenor.bririvo.SendBoard.AutoMatchingSendGamePlayingCore;
 import com.welvenor.bririvo.SendBoard.AutoMatchingSendMainActivity;
 import com.welvenor.bririvo.Util.BadgeTabWidget;
 import com.welvenor.bririvo.Util.JavaScriptInterface;
+import com.welvenor.bririvo.Util.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -457,5 +459,27 @@ public class MainGameListTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         until(driver, () -> column(driver, 1, "is_send_msg") == 0, 30000);
         assertEquals(3, column(driver, 1, "status"));
+    }
+
+    @Test
+    public void autoRequestFromTheUserListGoesThroughTheSendPlayingCoreToTheSendBoard() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "autol", 15);
+        EmailGo_MainGameListPage page = fromLoading(driver);
+        page.findViewById(R.id.startMainUserListBtn).performClick();
+        WebView web = (WebView) page.findViewById(R.id.list_webView);
+        ((JavaScriptInterface) shadowOf(web).getJavascriptInterface("App")).autoGeneralUserReq(
+                "{\"userList\":[{\"nickname\":\"autolopp1\",\"email\":\"autolopp1" + DOMAIN + "\",\"level\":\"-3\"},"
+                + "{\"nickname\":\"autolopp2\",\"email\":\"autolopp2" + DOMAIN + "\",\"level\":\"-4\"}]}");
+        assertTrue(driver.next(2000) instanceof AutoMatchingSendGamePlayingCore);
+        until(driver, () -> shadowOf(driver.app).peekNextStartedActivity() != null, 10000);
+        Intent send = shadowOf(driver.app).getNextStartedActivity();
+        assertEquals(AutoMatchingSendMainActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("autolopp1", send.getStringExtra("_nicname"));
+        assertEquals(1, send.getIntExtra("multiGameSet", 0));
+        java.util.ArrayList<UserEntity> rest = send.getParcelableArrayListExtra("userMultiList");
+        assertEquals(1, rest.size());
+        assertEquals("autolopp2", rest.get(0).nickname);
+        assertEquals(1, column(driver, send.getIntExtra("_id", 0), "request_game_status"));
     }
 }
