@@ -482,4 +482,32 @@ public class MainGameListTest {
         assertEquals("autolopp2", rest.get(0).nickname);
         assertEquals(1, column(driver, send.getIntExtra("_id", 0), "request_game_status"));
     }
+
+    @Test
+    public void refusedGameInTheFullListIsRemovedFromItsDialog() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "removem", 15);
+        request(driver, "removemopp", "removem", 15);
+        fromLoading(driver);
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnPlayerList_ReceiveTime(1, timeAgo(8 * 24));
+        db.close();
+        playingCore(driver);
+        EmailGo_MainGameListPage page = driver.waitFor(EmailGo_MainGameListPage.class, 20000);
+        driver.run(500);
+        page.findViewById(R.id.fullgameRadio).performClick();
+        ListView full = ((PullToRefreshListView) page.findViewById(R.id.full_list)).getRefreshableView();
+        full.performItemClick(null, full.getHeaderViewsCount() + 1, 0);
+        driver.run(500);
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains(page.getString(R.string.listbox_page_bar_text_popup_refusal_title)));
+        press(R.id.custom_dialog_neutral);
+        until(driver, () -> "1".equals(driver.standIns.game().records("removem").get(0).get("game_remove_flag")), 10000);
+        db.open();
+        assertEquals(0, db.getAllColumnsPlayerList().getCount());
+        assertEquals(0, db.getAllColumnsPlayerSendMailMSG().getCount());
+        db.close();
+        driver.run(500);
+        assertTrue(AppDriver.describe(page), !AppDriver.describe(page).contains("removemopp"));
+    }
 }
