@@ -96,11 +96,6 @@ public class MainGameListTest {
         return page;
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? AppDriver.describe(dialog.getOwnerActivity()) : "";
-    }
-
     @Test
     public void listShowsReceivedGameWithBadgeStonesItsDialogAndTheExitDialog() throws Exception {
         AppDriver driver = new AppDriver();
@@ -150,8 +145,8 @@ public class MainGameListTest {
         fromLoading(driver);
         storeMove(driver, 1, "4_PNE", "@COA [1]\n@STM [2026-01-02 10:00:00]\n@ACK [sendb=sendbopp" + DOMAIN + " 4_PNE WQ16 2 -18 0 82]", "WQ16");
         EmailGo_MainGameListPage page = (EmailGo_MainGameListPage) driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
-        until(driver, () -> column(driver, 1, "status") == 3, 30000);
-        driver.run(3000);
+        until(driver, () -> AppDriver.describe(page).contains("\"14 stones\""), 30000);
+        assertEquals(3, column(driver, 1, "status"));
         assertEquals(0, column(driver, 1, "is_send_msg"));
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("\"14 stones\"") && !screen.contains("sendbopp"));
@@ -170,8 +165,7 @@ public class MainGameListTest {
         EmailGo_MainGameListPage page = fromLoading(driver);
         assertTrue(AppDriver.describe(page).contains("\"No games yet\""));
         request(driver, "refcopp", "refc", 5);
-        PullToRefreshListView list = (PullToRefreshListView) page.findViewById(R.id.start_list);
-        page.onRefresh(list);
+        page.onRefresh((PullToRefreshListView) page.findViewById(R.id.start_list));
         until(driver, () -> AppDriver.describe(page).contains("refcopp"), 30000);
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("\"refcopp\"") && screen.contains("\"Your turn\""));
@@ -273,7 +267,7 @@ public class MainGameListTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/mobile/userList.gb?A_LEVEL=-18&A_NICKNAME=newg"));
         ((JavaScriptInterface) shadowOf(web).getJavascriptInterface("App")).favoite("newgopp", "newgopp" + DOMAIN, "-5", "0", "82");
         driver.run(200);
-        assertTrue(dialogText(), AppDriver.describe(page).contains(page.getString(R.string.favoite_save)));
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains(page.getString(R.string.favoite_save)));
         press(R.id.custom_dialog_positive);
 
         page.findViewById(R.id.startMainFavoitBtn).performClick();
