@@ -4,17 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
+import com.welvenor.bririvo.HttpServerCore.HttpServerConnectJson;
+import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
 import com.welvenor.bririvo.PreviewBoard.PreviewGameMainActivity;
 import com.welvenor.bririvo.RePlayGameBoard.RePlayGameMainActivity;
 import com.welvenor.bririvo.RePlayGameBoard.RePlayGameMainActivity_Server;
+import com.welvenor.bririvo.Util.JavaScriptInterface;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -109,30 +117,53 @@ public class ReplayBoardsTest {
         assertTrue(score, score.contains("score 27.0") && score.contains("score 33.5") && score.contains("White wins by 6.5 points"));
     }
 
-    // The web list's "watching game" with the extras from the server's record (of a game I won
-    // with Black): the result panel and the game restored through GnuGo, one step back.
+    // The web list's "watching game" of two other members' game, known only to the game server
+    // from their uploads: dialog 17 fetches the record and the board replays its moves (19 lines,
+    // as the app's games are), one step back.
     @Test
-    public void serverReplayShowsTheRecordedWinner() throws Exception {
+    public void serverReplayShowsAnotherMembersRecord() throws Exception {
         AppDriver driver = new AppDriver();
-        int id = game(driver, "svme", "svopp", CAPTURES, "6.5");
-        Activity board = driver.start(new Intent(driver.app, RePlayGameMainActivity_Server.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("replay_id", id).putExtra("replay_gametype", "PNE").putExtra("replay_agameIndex", "7")
-                .putExtra("replay_byName", "svopp").putExtra("replay_email", "svopp@gameserver.example").putExtra("replay_level", "-9")
-                .putExtra("_handicap", 0).putExtra("_komi", "6.5").putExtra("_rule", 0).putExtra("_engineLevel", 1)
-                .putExtra("_playerBalck", "1").putExtra("_playerWhite", "1").putExtra("_endgameinfo", "0_33.5,0_27.0")
-                .putExtra("replay_myEmail", "svme@gameserver.example").putExtra("replay_myByName", "svme").putExtra("replay_myLevel", "-10")
-                .putExtra("replay_status", 4).putExtra("my_color", "Black").putExtra("replay_moveStone", "J8")
-                .putExtra("replay_stoneColor", "White").putExtra("replay_moveCount", 7).putExtra("replay_emailMsgType", "@PAS")
-                .putExtra("replay_gaigaMode", 1).putExtra("replay_gaigaType", 1).putExtra("replay_deadStones", "")
-                .putExtra("replay_endWinGame", 2).putExtra("replay_endGameTime", START).putExtra("_comment", ""));
+        MainGameListTest.login(driver, "svwatch", 15);
+        // Black captures A1 with the third move and T19 with the seventh.
+        int blackLog = upload(driver, "svblack", "svwhite", "White", 2, "B1 A1 A2 T19 S19 K10 T18");
+        int whiteLog = upload(driver, "svwhite", "svblack", "Black", 1, "B1 A1 A2 T19 S19 K10 T18");
+        EmailGo_MainGameListPage page = MainGameListTest.fromLoading(driver);
+        page.findViewById(R.id.startMainUserListBtn).performClick();
+        WebView web = (WebView) page.findViewById(R.id.list_webView);
+        ((JavaScriptInterface) Shadows.shadowOf(web).getJavascriptInterface("App")).watchinggame(String.valueOf(blackLog), String.valueOf(whiteLog));
+        driver.run(200);
+        MainGameListTest.press(R.id.custom_dialog_positive);
+        Activity board = driver.next(5000);
+        assertTrue(String.valueOf(board), board instanceof RePlayGameMainActivity_Server);
         AppDriver.showSurfaces(board);
-        driver.run(2000);
-        String panel = text(board, R.id.scoreTextView);
-        assertTrue(panel, panel.startsWith("svme: Win by counting\nsvopp: Loss by counting"));
-        assertTrue(panel, panel.contains("Black wins by 6.5 points"));
+        MainGameListTest.until(driver, () -> text(board, R.id.end_blackCapturesTextView).equals("2"), 20000);
         assertEquals("2", text(board, R.id.end_blackCapturesTextView));
+        assertTrue(text(board, R.id.scoreTextView), text(board, R.id.scoreTextView).startsWith("svblack: Win by counting\nsvwhite: Loss by counting"));
         click(driver, board, R.id.replay_undoBtn);
         assertEquals("1", text(board, R.id.end_blackCapturesTextView));
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        assertEquals(0, db.getAllColumnsPlayerList().getCount());
+        db.close();
+    }
+
+    // One player's record of a finished game as its device uploads it (list row, game data row);
+    // its index in the server's game log.
+    static int upload(AppDriver driver, String me, String opponent, String opponentColor, int win, String moves) throws Exception {
+        driver.standIns.game().addMember(me, "pw" + me, me + "@gameserver.example", "-10");
+        new HttpServerConnectJson(driver.app).doPostJson("http://" + BririVo.mServrIP + "/game/GameRecordUpdate.gb", new JSONArray()
+                .put(new JSONObject().put("myByName", me).put("_id", "5").put("game_type", "PNE").put("agame_index", "8")
+                        .put("by_name", opponent).put("level", "-10").put("prof", "0").put("country", "82").put("request_game_status", "1")
+                        .put("start_mail_time", START).put("receive_time", START).put("send_time", START).put("remain_time", "")
+                        .put("game_status", "1").put("move_count", "7").put("status", "8").put("match_type", "0")
+                        .put("my_play_move_color", "Black").put("stone_color", opponentColor).put("move_stone", "T18")
+                        .put("player_email", opponent + "@gameserver.example").put("email_msg_type", "@PAS").put("move_history", moves)
+                        .put("endgame_move_history", moves).put("is_geiga", "1").put("geiga_mode", "1").put("geiga_type", "1")
+                        .put("dead_stone_list", "").put("comment", "").put("is_new_open_game", "0").put("game_win", String.valueOf(win))
+                        .put("end_game_time", START).put("end_game_info", "2_40.0,0_30.0"))
+                .put(new JSONObject().put("BoardSizeKey", "19").put("HandicapKey", "0").put("KomiKey", "6.5").put("ChineseRulesKey", "0")
+                        .put("LevelKey", "1").put("PlayerBlackHumanKey", "1").put("PlayerWhiteHumanKey", "1")));
+        return (Integer) driver.standIns.game().records(me).get(0).get("idx_playerGameLog");
     }
 
     // A finished game as the DB holds it, with the board size in its autosave SGF.

@@ -2607,6 +2607,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 							intent.putExtra("replay_moveStone", mServerReplayGameDataInfoList.get(0).movestone);
 							intent.putExtra("replay_stoneColor", mServerReplayGameDataInfoList.get(0).stonecolor);
 							intent.putExtra("replay_moveCount", mServerReplayGameDataInfoList.get(0).movecount);
+							intent.putExtra("replay_moveHistory", mServerReplayGameDataInfoList.get(0).movehistory);
 							intent.putExtra("replay_emailMsgType", mServerReplayGameDataInfoList.get(0).emailmsgtype);
 							
 							

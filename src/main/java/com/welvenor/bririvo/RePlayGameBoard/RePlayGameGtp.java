@@ -565,6 +565,47 @@ public class RePlayGameGtp {
 
     private void newReplayGame(final RePlayGameInfo pGameInfo) {
 
+        // Board size, settings and move history of the game (RePlayGameGtp_Server reads them from
+        // the server's record instead)
+        restoreReplayGame(pGameInfo);
+
+        gtpCommand(GtpCommand.CLEAR_BOARD, null);
+        gtpCommand(GtpCommand.SET_BOARDSIZE, String.valueOf(pGameInfo._boardSize));
+
+        // Runs after boardsize so showboard reflects the new, empty board of the right size.
+        storeMainBoardMarkers();
+
+        // Handicap Move gtpCommand
+        if (pGameInfo._handicap > 0) {
+            gtpCommand(GtpCommand.SET_HANDICAP, String.valueOf(pGameInfo._handicap));
+            // Once handicap stones are placed, white moves first.
+            pGameInfo._playerBlackMoves = false;
+            // Runs right after fixed_handicap and before any replay, so the black stones missing
+            // from the move history are exactly the handicap stones.
+            mHandicapMoves = getHandicapList(pGameInfo);
+        }
+
+        mUndoMoveHistory = Generics.newArrayList();
+        final List<Point> points = verteces2Points(mDBMoveHistoryStr, pGameInfo);
+
+        // Pass entries (null) are kept so that colours still alternate when the moves are
+        // replayed.
+        for (Point point : points) {
+            if (point != null) {
+                mUndoMoveHistory.add(point);
+            } else if (point == null) {
+                mUndoMoveHistory.add(point);
+            }
+
+        }
+    }
+
+    /**
+     * Reads the game of mIntentInt_id: the board size from its autosave SGF, the settings into
+     * pGameInfo and the move history into mDBMoveHistoryStr from the database.
+     */
+    void restoreReplayGame(final RePlayGameInfo pGameInfo) {
+
         // 게임한 수를 불러오고, cursor에 저장함(에러처리는 별도로 해야함)
         final String savePathFileName = mMainActivity.mAutoSaveGamePathFileName;
         // Loads the autosave SGF to learn its board size. The board is cleared right after, and
@@ -575,13 +616,6 @@ public class RePlayGameGtp {
         // Must be set before any vertex conversion, since rows are computed from _boardSize. A
         // non-numeric reply makes parseInt throw.
         pGameInfo._boardSize = Integer.parseInt(boardSize);
-
-
-        gtpCommand(GtpCommand.CLEAR_BOARD, null);
-        gtpCommand(GtpCommand.SET_BOARDSIZE, boardSize);
-
-        // Runs after boardsize so showboard reflects the new, empty board of the right size.
-        storeMainBoardMarkers();
 
         final PreviewGameBaseActivity mainActivity = mMainActivity;
 
@@ -601,32 +635,9 @@ public class RePlayGameGtp {
         pGameInfo._sgfComment = mCursor.getString(mCursor.getColumnIndex("SgfCommentAutoSaveKey"));
         pGameInfo._sgfFileName = mCursor.getString(mCursor.getColumnIndex("SgfFileNameAutoSaveKey"));
 
-        // Handicap Move gtpCommand
-        if (pGameInfo._handicap > 0) {
-            gtpCommand(GtpCommand.SET_HANDICAP, String.valueOf(pGameInfo._handicap));
-            // Once handicap stones are placed, white moves first.
-            pGameInfo._playerBlackMoves = false;
-            // Runs right after fixed_handicap and before any replay, so the black stones missing
-            // from the move history are exactly the handicap stones.
-            mHandicapMoves = getHandicapList(pGameInfo);
-        }
-
         // Move history is stored as one string of vertices separated by spaces or newlines, with
         // passes included.
         mDBMoveHistoryStr = playerListCursor.getString(playerListCursor.getColumnIndex("move_history")).trim();
-        mUndoMoveHistory = Generics.newArrayList();
-        final List<Point> points = verteces2Points(mDBMoveHistoryStr, pGameInfo);
-
-        // Pass entries (null) are kept so that colours still alternate when the moves are
-        // replayed.
-        for (Point point : points) {
-            if (point != null) {
-                mUndoMoveHistory.add(point);
-            } else if (point == null) {
-                mUndoMoveHistory.add(point);
-            }
-
-        }
 
         mCursor.close();
         playerListCursor.close();

@@ -225,6 +225,7 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 
 	// 히스토리 
 	int mIntentInt_moveCount; // 히스토리 말수
+	String mIntentStr_moveHistory; // 서버 기록의 수순
 	// 끊어진 돌
 	String mIntentStr_deadStones;
 	// 코맨트
@@ -303,6 +304,7 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 		mIntentStr_moveStone= mIntent.getExtras().getString("replay_moveStone");/**가장최근 놓여진 돌의 위치*/
 		mIntentStr_stoneColor = mIntent.getExtras().getString("replay_stoneColor");/**색깔 블랙 화이트 */
 		mIntentInt_moveCount= (Integer)mIntent.getExtras().get("replay_moveCount");/**히스토리*/
+		mIntentStr_moveHistory = mIntent.getExtras().getString("replay_moveHistory");/**서버 기록의 수순*/
 		mIntentStr_emailMsgType = mIntent.getExtras().getString("replay_emailMsgType");/**이메일 최종 게임 타입*/
 		mIntentInt_isGaiga = mIntent.getExtras().getInt("replay_isGaiga");
 		mIntentInt_gaigaMode = mIntent.getExtras().getInt("replay_gaigaMode");
@@ -1003,40 +1005,24 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 	}
 
 	/**
-	 * Reads the row for mIntentInt_id. If reading komi or the rules flag throws, whichever of
-	 * those two is left unread keeps its default, and the other columns are still read.
+	 * The settings come with the server's record (the list page's extras), not from the local
+	 * database, which need not hold this game. The record has no board size: the app's games are
+	 * all 19 lines, RePlayGameInfo's default.
 	 */
 	private RePlayGameInfo restoreGameInfo(final RePlayGameInfo pGameInfo) {
-		DBOpenHelper zGameEmailDatabase = new DBOpenHelper(this);
-		zGameEmailDatabase.open();
-		Cursor cursor = zGameEmailDatabase
-				.getColumnPlayerListGameData(mIntentInt_id);
-		pGameInfo._boardSize = cursor.getInt((int)cursor
-				.getColumnIndex("BoardSizeKey"));
-		pGameInfo._handicap = cursor.getInt((int)cursor
-				.getColumnIndex("HandicapKey"));
-		try {
-			pGameInfo._komi = cursor.getString((int)cursor
-					.getColumnIndex("KomiKey"));
-			pGameInfo._chineseRules = (cursor.getInt((int)cursor
-					.getColumnIndex("ChineseRulesKey")) != 0);
-		} catch (Exception z) {
-		}
-		pGameInfo._level = cursor.getInt((int)cursor
-				.getColumnIndex("LevelKey"));
+		pGameInfo._handicap = mIntentInt_handicap;
+		pGameInfo._komi = mIntent.getExtras().getString("_komi");
+		pGameInfo._chineseRules = (mIntent.getExtras().getInt("_rule") != 0);
+		pGameInfo._level = mIntent.getExtras().getInt("_engineLevel");
 
-		pGameInfo._playerBlackHuman = cursor.getInt((int)cursor
-				.getColumnIndex("PlayerBlackHumanKey")) != 0;
-		pGameInfo._playerWhiteHuman = (cursor.getInt((int)cursor
-				.getColumnIndex("PlayerWhiteHumanKey")) != 0);
+		pGameInfo._playerBlackHuman = Integer.parseInt(mIntent.getExtras().getString("_playerBalck")) != 0;
+		pGameInfo._playerWhiteHuman = (Integer.parseInt(mIntent.getExtras().getString("_playerWhite")) != 0);
 
-		cursor.close();
-		zGameEmailDatabase.close();
 		return pGameInfo;
 	}
 
 	/**
-	 * 데이터베이스에서 게임 정보를 읽어 새 게임을 시작한다.
+	 * 서버 기록의 게임 정보로 새 게임을 시작한다.
 	 */
 	public void newGame() {
 		newGame(restoreGameInfo(new RePlayGameInfo()), Boolean.TRUE);
