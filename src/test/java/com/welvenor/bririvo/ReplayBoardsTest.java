@@ -147,6 +147,24 @@ public class ReplayBoardsTest {
         db.close();
     }
 
+    // A game the server holds no record of (one side never uploaded): the dialog closes and the
+    // list page stays.
+    @Test
+    public void watchingAGameWithoutARecordStaysOnTheList() throws Exception {
+        AppDriver driver = new AppDriver();
+        MainGameListTest.login(driver, "nrwatch", 15);
+        int blackLog = upload(driver, "nrblack", "nrwhite", "White", 2, "B1 A1 A2");
+        EmailGo_MainGameListPage page = MainGameListTest.fromLoading(driver);
+        page.findViewById(R.id.startMainUserListBtn).performClick();
+        WebView web = (WebView) page.findViewById(R.id.list_webView);
+        ((JavaScriptInterface) Shadows.shadowOf(web).getJavascriptInterface("App")).watchinggame(String.valueOf(blackLog), "999999");
+        driver.run(200);
+        MainGameListTest.press(R.id.custom_dialog_positive);
+        driver.run(500);
+        assertEquals(null, Shadows.shadowOf(driver.app).getNextStartedActivity());
+        assertTrue(!page.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // One player's record of a finished game as its device uploads it (list row, game data row);
     // its index in the server's game log.
     static int upload(AppDriver driver, String me, String opponent, String opponentColor, int win, String moves) throws Exception {

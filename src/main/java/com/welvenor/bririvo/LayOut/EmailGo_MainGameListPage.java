@@ -6685,13 +6685,14 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 	 /**
 	  * Appends one PlayerListInfoClass per row of procJsonArray to pArray without clearing it
 	  * first. Returns procResult and procDest joined by "_", so "1" and "list" give "1_list". On a
-	  * null or empty input, or an empty array, it returns the not-recorded message instead.
+	  * null or empty input, or an empty array, it returns "0_" and the not-recorded message
+	  * instead, so the caller reads a failure.
 	  */
 	 public String downloadGameDataJsonParse(String pResult, ArrayList<PlayerListInfoClass> pArray){
 		 String strData = "";
 		 
 		 if(pResult == null || pResult.equals("")){
-				strData = "요구하신 정보는 서버에 기록되어 있지 않습니다.";
+				strData = "0_요구하신 정보는 서버에 기록되어 있지 않습니다.";
 			}
 			else{
 				// Parsing - JSON
@@ -6713,7 +6714,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 		
 					// This returns before any row is added, so pArray is left unchanged.
 					if(jAr.length() <= 0)
-						return "요구하신 정보는 서버에 기록되어 있지 않습니다.";
+						return "0_요구하신 정보는 서버에 기록되어 있지 않습니다.";
 					for(int i=0; i< jAr.length(); i++){
 						JSONObject student = jAr.getJSONObject(i);
 						
