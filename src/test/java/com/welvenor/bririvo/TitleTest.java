@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Environment;
 import android.view.View;
 
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.FileWriter;
 
 import standin.AppDriver;
 import standin.GameServer;
@@ -111,6 +115,24 @@ public class TitleTest {
     }
 
     // A member registered on the server and row 1 of the database as the login leaves it.
+    // The full-list upload sends each game's message log under the name the games write it.
+    @Test
+    public void fullListUploadFindsTheGamesMessageLog() throws Exception {
+        AppDriver driver = new AppDriver();
+        loggedIn(driver, "titlemsg");
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.insertColumnPlayerList("", "PNE", "3", "rival", "-18", "0", "82", 1, "2024-01-01 12:00:00", "", "", "", 1, 4, 1, 0, 0, "Black", "Black", "",
+                "rival@gameserver.example", "", 0, "D4", "", 0, 0, 0, 0, "", "", 0, 0, 0, "", "", 0, 0, 0, 0);
+        db.close();
+        EmailGo_TitlePage title = (EmailGo_TitlePage) driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        File log = new File(new File(Environment.getExternalStorageDirectory(), driver.app.getString(R.string.app_name)),
+                "1_PNE_rival@gameserver_example_2024-01-01_12_00_00_" + driver.app.getString(R.string.autoSaveFileName) + "_msg.txt");
+        log.getParentFile().mkdirs();
+        new FileWriter(log).append("white_2_hi_2024-01-01 12:01;").close();
+        assertEquals(log, title.getTXTFileArray().files.get(0));
+    }
+
     private static GameServer.Member loggedIn(AppDriver driver, String nick) throws Exception {
         HttpServerConnectMain server = new HttpServerConnectMain(driver.app);
         server.inputRegitUserData(nick, "secret1", nick + "@gameserver.example", "82", "-18", "Y", "0", "");

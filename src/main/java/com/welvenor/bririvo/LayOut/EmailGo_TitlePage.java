@@ -1217,12 +1217,13 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 int id = mCursor.getInt(mCursor.getColumnIndex("_id"));
                 String gametype = mCursor.getString(mCursor.getColumnIndex("game_type"));
                 String startMailTime = mCursor.getString(mCursor.getColumnIndex("start_mail_time"));
+                String playerEmail = mCursor.getString(mCursor.getColumnIndex("player_email"));
 
                 File externalStorageDir = Environment.getExternalStorageDirectory();
                 String saveLoadGamesDirName = mContext.getResources().getString(R.string.app_name);
                 File fileDir = new File(externalStorageDir,saveLoadGamesDirName);
 
-                String filename = id + "_"+gametype+"_"+startMailTime+"_"+mContext.getResources().getString(R.string.autoSaveFileName);
+                String filename = id + "_"+gametype+"_"+playerEmail+"_"+startMailTime+"_"+mContext.getResources().getString(R.string.autoSaveFileName);
                 File savefile = new File(fileDir, formatFileName(filename)+"_msg.txt");
                 files_name.add(savefile.getName());
                 files.add(savefile);
