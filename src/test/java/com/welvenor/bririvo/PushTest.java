@@ -1,11 +1,14 @@
 package com.welvenor.bririvo;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.welvenor.bririvo.GCM.GcmIntentService;
+import com.welvenor.bririvo.LayOut.EmailGo_MainGameListPage;
 import com.welvenor.bririvo.LayOut.EmailGo_PublisherPage;
 import com.welvenor.bririvo.LayOut.EmailGo_TitlePage;
 
@@ -14,12 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import standin.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     // A GCM message reaches the receiver, which hands it to the service; the notification it posts
-    // opens the page the message's push type names.
+    // opens the page the message's push type names. Tapped, then Start: the main list shows the notice.
     @Test
     public void pushMessagePostsTheNotification() throws Exception {
         AppDriver driver = new AppDriver();
+        MainGameListTest.login(driver, "pushed", 200);
+        driver.app.getSharedPreferences("app_is_login_Sp", Context.MODE_PRIVATE).edit().putBoolean("isLogin", true).commit();
         driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
         Notification n = push(driver, "2");
         assertEquals("Game night", shadowOf(n).getContentTitle().toString());
@@ -38,6 +46,15 @@ public class PushTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(EmailGo_PublisherPage.class.getName(), open.getComponent().getClassName());
         assertEquals("Tonight at 8 pm", open.getStringExtra("msg"));
+        driver.start(open);
+        TitleTest.introOf(driver, driver.waitFor(EmailGo_TitlePage.class, 30000)).performClick();
+        assertNotNull(driver.waitFor(EmailGo_MainGameListPage.class, 30000));
+        boolean shown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.custom_dialog_message);
+            shown |= message != null && "Tonight at 8 pm".equals(message.getText().toString());
+        }
+        assertTrue(shown);
     }
 
     // Push type 1 opens the page the user is on.

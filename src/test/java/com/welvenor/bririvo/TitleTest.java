@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
 import com.welvenor.bririvo.HttpServerCore.HttpServerConnectMain;
@@ -35,15 +36,25 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TitleTest {
 
-    // A phone above 240 dpi asks the server for its images; the title stores them, then shows Intro.
+    // A phone above 240 dpi asks the server for its images; the title stores them, counting them
+    // done, and lists the server's new notice popups on this launch; then it shows Intro.
     @Test
     @Config(qualifiers = "xxhdpi")
     public void titleStoresTheServersImagesThenIntroOpensLogin() throws Exception {
         AppDriver driver = new AppDriver();
+        // With the server's two board images, four are new.
         driver.standIns.game().setImage("common_painting.png", 3);
-        View intro = introOf(driver, driver.start(new Intent(driver.app, EmailGo_TitlePage.class)));
+        driver.standIns.game().setImage("common_intro.png", 3);
+        driver.standIns.game().addPopup("http://game.example/popup1.png", "", 1, 0);
+        driver.standIns.game().addPopup("http://game.example/popup2.png", "", 2, 0);
+        Activity title = driver.start(new Intent(driver.app, EmailGo_TitlePage.class));
+        View intro = introOf(driver, title);
         assertTrue(driver.app.getFileStreamPath("common_painting.png").length() > 0);
         assertEquals(3, driver.app.getSharedPreferences("check_download_Sp", 0).getInt("common_painting.png_version", 0));
+        String done = ((TextView) title.findViewById(R.id.downloadtextView)).getText().toString();
+        assertTrue(done, done.endsWith("(4/4)"));
+        assertEquals(2, BririVo.notiShowListArray.size());
+        assertTrue(BririVo.notiShowListArray.get(0).mIsShow && BririVo.notiShowListArray.get(1).mIsShow);
         intro.performClick();
         assertEquals(EmailGo_MainLoginPage.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,7 +156,7 @@ public class TitleTest {
         return driver.standIns.game().member(nick);
     }
 
-    private static View introOf(AppDriver driver, Activity title) {
+    static View introOf(AppDriver driver, Activity title) {
         View intro = title.findViewById(R.id.Intro);
         for (long end = System.currentTimeMillis() + 30000; intro.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             driver.run(100);

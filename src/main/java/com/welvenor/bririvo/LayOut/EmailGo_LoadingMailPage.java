@@ -713,6 +713,7 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 		if(mLoading_end){
 			Intent intent = new Intent(mContext, EmailGo_MainGameListPage.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtras(getIntent());
 			startActivity(intent);
 			finish();
 		}

@@ -307,6 +307,7 @@ public class EmailGo_PublisherPage extends BaseSubActivity implements Animation.
 			Intent goTitleIntent = new Intent(EmailGo_PublisherPage.this, EmailGo_TitlePage.class);
 			// NEW_TASK is added, and finish() below drops this page from the back stack.
 			goTitleIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) ;
+			goTitleIntent.putExtras(getIntent()) ;
 			startActivity(goTitleIntent) ;
 			finish() ;
 		}

@@ -235,6 +235,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 if(isLogin) {
                     Intent intent = new Intent(EmailGo_TitlePage.this, EmailGo_LoadingMailPage.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtras(getIntent());
 
                     startActivity(intent);
                     EmailGo_TitlePage.this.finish();
@@ -496,7 +497,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                                     if (oldVersion < newVersion) {
                                         mProgressStatus += Math.abs(perEle);
                                         downloadImage(mImageEntityArrayList.get(i).mImageFilePath, mImageEntityArrayList.get(i).mIamgeName, mImageEntityArrayList.get(i).mIamgeVersion, true);
-                                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_UI, String.valueOf(i)));
+                                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_UI, String.valueOf(i + 1)));
                                     }
 
                                 }
@@ -1837,6 +1838,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
 
                 if (newVersion > oldVersion) {
                     sharedEditor_noti.putBoolean("isShowNoti_" + mInfoClass.mIndex, true);
+                    sharedEditor_noti.commit();
                 }
 
                 boolean isShowNotiPop = sharedPref_noti.getBoolean("isShowNoti_" + mInfoClass.mIndex, false);
