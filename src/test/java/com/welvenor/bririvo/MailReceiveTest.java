@@ -109,6 +109,17 @@ public class MailReceiveTest {
                 "email_msg_type", "status"));
     }
 
+    // The opponent's board writes a refusal's comment after "no"; the row keeps all its words for
+    // the board's "Counting declined" dialog.
+    @Test
+    public void countRefusedKeepsTheWholeComment() throws Exception {
+        AppDriver driver = new AppDriver();
+        String me = account(driver, "calno"), opp = startedGame(driver, me, "calnoopp");
+        send(opp, me, "[OneMove 7_PNE]", "@COA [1]\n@STM [" + START + "]\n@CAL [no not quite over yet]");
+        readInbox(driver.app);
+        assertEquals("@CAL_no not quite over yet", values(row(driver.app, 1), "email_msg_type", "comment"));
+    }
+
     @Test
     public void resignationEndsTheGame() throws Exception {
         AppDriver driver = new AppDriver();

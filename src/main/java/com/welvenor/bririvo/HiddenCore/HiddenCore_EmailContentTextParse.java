@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.welvenor.bririvo.DataBase.DBOpenHelper;
 import com.welvenor.bririvo.HttpServerCore.HttpResultXMLParse;
@@ -1072,9 +1073,9 @@ public class HiddenCore_EmailContentTextParse
 			_GAIGA_MODE = 0;
 			_GAIGA_TYPE = 0;
 			_EMAIL_MSG_TYPE += "_no";
-			if (mMsgToken.length == 3)
+			if (mMsgToken.length >= 3)
 			{
-				_COMMENT = mMsgToken[2];
+				_COMMENT = TextUtils.join(" ", java.util.Arrays.copyOfRange(mMsgToken, 2, mMsgToken.length));
 
 			}
 			_STATUS = 4; // 이건 게임중일때 결과 모두 4
@@ -1090,6 +1091,7 @@ public class HiddenCore_EmailContentTextParse
 				mDBOpenHelper.updateColumnPlayerList_GeigaMode(myid, _GAIGA_MODE);
 				mDBOpenHelper.updateColumnPlayerList_GeigaType(myid, _GAIGA_TYPE);
 				mDBOpenHelper.updateColumnPlayerList_DeadStoneList(myid, _DEADS_TONE_LIST);
+				mDBOpenHelper.updateColumnPlayerList_Comment(myid, _COMMENT);
 				mDBOpenHelper.updateColumnPlayerList_Status(myid, _STATUS);
 				mDBOpenHelper.updateColumnPlayerList_IsSend(myid, _IS_SEND_MAIL);
 				mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
