@@ -52,7 +52,7 @@ public class ReplayBoardsTest {
     @Test
     public void previewStepsThroughARunningGame() throws Exception {
         AppDriver driver = new AppDriver();
-        int id = game(driver, "pvme", "pvopp", CAPTURES, "0.0");
+        int id = game(driver, "pvme", "pvopp", CAPTURES, "0.0", 9, 0);
         messages(driver, id, "pvopp", "white_3_hello_2026-01-02 03:04;black_4_good luck_2026-01-02 03:05");
         Activity board = driver.start(listIntent(driver, PreviewGameMainActivity.class, id, "pvme", "pvopp", 2)
                 .putExtra("_komi", 0.0f).putExtra("_remainingTime", "1:00").putExtra("start_mail_time", START));
@@ -98,7 +98,7 @@ public class ReplayBoardsTest {
     @Test
     public void replayShowsTheResultAndRecounts() throws Exception {
         AppDriver driver = new AppDriver();
-        int id = game(driver, "rpme", "rpopp", WALLS, "6.5");
+        int id = game(driver, "rpme", "rpopp", WALLS, "6.5", 9, 0);
         Activity board = driver.start(listIntent(driver, RePlayGameMainActivity.class, id, "rpme", "rpopp", 2)
                 .putExtra("_komi", 6.5f).putExtra("replay_start_mail_time", START).putExtra("_endgameinfo", "0_27.0,0_33.5")
                 .putExtra("replay_gaigaType", 2));
@@ -115,6 +115,30 @@ public class ReplayBoardsTest {
         }
         String score = String.valueOf(shadowOfAlert().getMessage());
         assertTrue(score, score.contains("score 27.0") && score.contains("score 33.5") && score.contains("White wins by 6.5 points"));
+    }
+
+    // Chinese rules, 19 lines: Black's lines on A, C, E, G, J and L (and K1), White's on M, N, O,
+    // Q, S and T and a dead white stone on D10 give the areas 209 and 152; the recount shows them
+    // and Black winning by 209 - 184.25 stones.
+    @Test
+    public void replayRecountsAChineseGameByArea() throws Exception {
+        AppDriver driver = new AppDriver();
+        StringBuilder moves = new StringBuilder("K1 D10");
+        for (int row = 1; row <= 19; row++) {
+            for (int i = 0; i < 6; i++) moves.append(' ').append("ACEGJL".charAt(i)).append(row).append(' ').append("MNOQST".charAt(i)).append(row);
+        }
+        int id = game(driver, "cnme", "cnopp", moves.toString(), "7.5", 19, 1);
+        Activity board = driver.start(listIntent(driver, RePlayGameMainActivity.class, id, "cnme", "cnopp", 1)
+                .putExtra("_komi", 7.5f).putExtra("replay_start_mail_time", START));
+        AppDriver.showSurfaces(board);
+        driver.run(2000);
+        click(driver, board, R.id.end_calBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        for (long end = System.currentTimeMillis() + 60000; ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end; ) {
+            driver.run(200);
+        }
+        String score = String.valueOf(shadowOfAlert().getMessage());
+        assertTrue(score, score.contains("score 209") && score.contains("score 152") && score.contains("黑胜 24又 3/4子"));
     }
 
     // The web list's "watching game" of two other members' game, known only to the game server
@@ -185,7 +209,7 @@ public class ReplayBoardsTest {
     }
 
     // A finished game as the DB holds it, with the board size in its autosave SGF.
-    static int game(AppDriver driver, String me, String opponent, String moves, String komi) throws Exception {
+    static int game(AppDriver driver, String me, String opponent, String moves, String komi, int size, int chineseRules) throws Exception {
         SendBoardTest.login(driver, me, "-10");
         DBOpenHelper db = new DBOpenHelper(driver.app);
         db.open();
@@ -193,10 +217,10 @@ public class ReplayBoardsTest {
         long id = db.insertColumnPlayerList("", "PNE", "7", opponent, "-9", "0", "0", 1, START, START, START, "", 1, count, 4, 0, 1,
                 "Black", "White", moves.substring(moves.lastIndexOf(' ') + 1), opponent + "@gameserver.example", "@PAS", 0, moves, moves,
                 0, 1, 1, 1, "", "", 0, 1, 1, START, "", 0, 0, 0, 0);
-        db.insertColumnPlayerListGameData(9, 0, komi, 0, 1, 1, 1, 1, 0, 0, "null", 1, 1, komi, 0, 0, "null", "null");
+        db.insertColumnPlayerListGameData(size, 0, komi, chineseRules, 1, 1, 1, 1, 0, 0, "null", 1, 1, komi, chineseRules, 0, "null", "null");
         db.close();
         FileWriter sgf = new FileWriter(driver.app.getFileStreamPath(id + "_PNE_autosave"));
-        sgf.write("(;GM[1]FF[4]SZ[9]KM[" + komi + "])\n");
+        sgf.write("(;GM[1]FF[4]SZ[" + size + "]KM[" + komi + "])\n");
         sgf.close();
         return (int) id;
     }

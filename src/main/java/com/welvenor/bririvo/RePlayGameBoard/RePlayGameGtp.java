@@ -534,8 +534,10 @@ public class RePlayGameGtp {
                         numBlackDeadStones));
 
         // Each side's score is its territory plus the opponent's dead stones: 30 black points and
-        // 3 dead white stones give black 33.
-        showScore(blackTerritory.size() + numWhiteDeadStones, whiteTerritory.size() + numBlackDeadStones, pGameInfo);
+        // 3 dead white stones give black 33. Under Chinese rules the captures already hold the dead
+        // stones, so only the territory is sent and captures plus territory make the area.
+        showScore(blackTerritory.size() + (chineseRules ? 0 : numWhiteDeadStones),
+                whiteTerritory.size() + (chineseRules ? 0 : numBlackDeadStones), pGameInfo);
     }
 
     private List<Point> getHandicapList(final RePlayGameInfo pGameInfo) {

@@ -976,6 +976,8 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 			// made only after both sides have passed. The progress dialog is hidden either way.
 			final RePlayGameInfo gi = (RePlayGameInfo)pStatus;
 			if (mRePlayGameInfo._playerBlackPassed && mRePlayGameInfo._playerWhitePassed) {
+				chinaRuleBlackTerritoryCount = Integer.parseInt(this.mBlackCapturesTextView.getText().toString()) + pBlackTerritory;
+				chinaRuleWhiteTerritoryCount = Integer.parseInt(this.mWhiteCapturesTextView.getText().toString()) + pWhiteTerritory;
 				mBlackScorePoint = String.valueOf(Float.valueOf(this.mBlackCapturesTextView.getText().toString()).floatValue() + (float)pBlackTerritory);
 				mWhiteScorePoint = 	String.valueOf((gi._handicap == 0 ? Float.parseFloat(gi._komi) : 0.0f)+(Float.valueOf(this.mWhiteCapturesTextView.getText().toString())+ (float)pWhiteTerritory));
 				showScoreString(mBlackScorePoint,mWhiteScorePoint,null);
@@ -996,6 +998,8 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 			}
 			final RePlayGameInfo gi = (RePlayGameInfo)pStatus;
 			if(gi._chineseRules) {
+				chinaRuleBlackTerritoryCount = Integer.parseInt(this.mBlackCapturesTextView.getText().toString()) + pBlackTerritory;
+				chinaRuleWhiteTerritoryCount = Integer.parseInt(this.mWhiteCapturesTextView.getText().toString()) + pWhiteTerritory;
 			}
 			mBlackScorePoint = String.valueOf(Float.valueOf(this.mBlackCapturesTextView.getText().toString()).floatValue() + (float)pBlackTerritory);
 			mWhiteScorePoint = 	String.valueOf((gi._handicap == 0 ? Float.parseFloat(gi._komi) : 0.0f)+(Float.valueOf(this.mWhiteCapturesTextView.getText().toString())+ (float)pWhiteTerritory));
