@@ -108,12 +108,7 @@ public class ReplayBoardsTest {
         assertTrue(panel, panel.startsWith("rpme: Win by counting\nrpopp: Loss by counting"));
         assertTrue(panel, panel.contains("White wins by 6.5 points"));
 
-        click(driver, board, R.id.end_calBtn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
-        for (long end = System.currentTimeMillis() + 60000; ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end; ) {
-            driver.run(200);
-        }
-        String score = String.valueOf(shadowOfAlert().getMessage());
+        String score = recount(driver, board);
         assertTrue(score, score.contains("score 27.0") && score.contains("score 33.5") && score.contains("White wins by 6.5 points"));
     }
 
@@ -132,12 +127,7 @@ public class ReplayBoardsTest {
                 .putExtra("_komi", 7.5f).putExtra("replay_start_mail_time", START));
         AppDriver.showSurfaces(board);
         driver.run(2000);
-        click(driver, board, R.id.end_calBtn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
-        for (long end = System.currentTimeMillis() + 60000; ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end; ) {
-            driver.run(200);
-        }
-        String score = String.valueOf(shadowOfAlert().getMessage());
+        String score = recount(driver, board);
         assertTrue(score, score.contains("score 209") && score.contains("score 152") && score.contains("黑胜 24又 3/4子"));
     }
 
@@ -247,6 +237,16 @@ public class ReplayBoardsTest {
                 .putExtra("replay_stoneColor", "Black").putExtra("replay_moveCount", 0).putExtra("replay_emailMsgType", "@PAS")
                 .putExtra("replay_gaigaMode", 1).putExtra("replay_gaigaType", 1).putExtra("replay_deadStones", "")
                 .putExtra("replay_endWinGame", endWinGame).putExtra("replay_endGameTime", START).putExtra("_comment", "");
+    }
+
+    // The recount button, confirmed; the result GnuGo's count gives.
+    static String recount(AppDriver driver, Activity board) {
+        click(driver, board, R.id.end_calBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        for (long end = System.currentTimeMillis() + 60000; ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end; ) {
+            driver.run(200);
+        }
+        return String.valueOf(shadowOfAlert().getMessage());
     }
 
     static void click(AppDriver driver, Activity activity, int id) {
