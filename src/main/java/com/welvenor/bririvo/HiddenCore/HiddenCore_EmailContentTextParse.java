@@ -1091,7 +1091,8 @@ public class HiddenCore_EmailContentTextParse
 				mDBOpenHelper.updateColumnPlayerList_GeigaMode(myid, _GAIGA_MODE);
 				mDBOpenHelper.updateColumnPlayerList_GeigaType(myid, _GAIGA_TYPE);
 				mDBOpenHelper.updateColumnPlayerList_DeadStoneList(myid, _DEADS_TONE_LIST);
-				mDBOpenHelper.updateColumnPlayerList_Comment(myid, _COMMENT);
+				if (_EMAIL_MSG_TYPE.endsWith("_no"))
+					mDBOpenHelper.updateColumnPlayerList_Comment(myid, _COMMENT);
 				mDBOpenHelper.updateColumnPlayerList_Status(myid, _STATUS);
 				mDBOpenHelper.updateColumnPlayerList_IsSend(myid, _IS_SEND_MAIL);
 				mDBOpenHelper.updateColumnPlayerList_SendTime(myid, _SND_MAIL_TIME);
