@@ -50,6 +50,10 @@ public class AppDriver {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
+        // A device runs each app in its own process, which ACRA's handler ends on an uncaught
+        // exception; here one JVM holds every test, so such an exception, say in a thread an
+        // earlier test left running, is printed and ends only its thread.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         // Every device has an ANDROID_ID; the app binds an account to it.
