@@ -1231,8 +1231,6 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 
 
 			if (gameInfo._chineseRules) {
-				chinaRuleBlackTerritoryCount = Integer.parseInt(mBlackCapturesTextView.getText().toString()) + pBlackTerritory;
-				chinaRuleWhiteTerritoryCount = Integer.parseInt(mWhiteCapturesTextView.getText().toString()) + pWhiteTerritory;
 			}
 			float blackCaptures = Float.valueOf(mBlackCapturesTextView.getText().toString());
 			float blackScore = blackCaptures + pBlackTerritory + 0;
@@ -1240,6 +1238,8 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 			
 			float whiteCaptures = Float.valueOf(mWhiteCapturesTextView.getText().toString());
 			float whiteScore = whiteCaptures + pWhiteTerritory;
+			chinaRuleBlackTerritoryCount = (int) blackScore;
+			chinaRuleWhiteTerritoryCount = (int) whiteScore;
 			
 			float komi = 0;
 			if (gameInfo._handicap == 0) {
