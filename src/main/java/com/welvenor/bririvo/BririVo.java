@@ -179,10 +179,6 @@ public class BririVo extends Application {
 
         REG_ID = null;
 
-        // Takes the Wi-Fi and dim-screen locks for the process lifetime; onTerminate releases
-        // them.
-        this.changeToWakeMode();
-
         _nativeClass = new NativeClass();
 
         mServrIP = "game.example/BririVo";
@@ -217,7 +213,8 @@ public class BririVo extends Application {
     }
 
     // The null checks keep repeated calls from acquiring a second lock. Both locks are acquired
-    // with no timeout and stay held until onTerminate releases them.
+    // with no timeout when an activity starts and stay held until the app goes to the background
+    // or onTerminate runs.
     public void changeToWakeMode() {
         if (wifiLock == null) {
             WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
@@ -235,11 +232,24 @@ public class BririVo extends Application {
         }
     }
 
+    private void releaseWakeMode() {
+        if (wifiLock != null) {
+            wifiLock.release();
+            wifiLock = null;
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
+    }
+
     @Override
     public void onTerminate() {
         // 종료 될때 배경음악 정리해주기.
-        if (bgm != null && bgm.isPlaying()) {
-            bgm.stop();
+        if (bgm != null) {
+            if (bgm.isPlaying()) {
+                bgm.stop();
+            }
             bgm.release();
             bgm = null;
         }
@@ -331,6 +341,7 @@ public class BririVo extends Application {
             // activities keeps the count above zero, because the next activity starts before the
             // previous one stops.
             if (++running == 1) {
+                changeToWakeMode();
                 BririVo.mAppStatus = AppStatus.RETURNED_TO_FOREGROUND;// 실행중인 액티비티
                 // 카운트가 1개이면
                 // background
@@ -353,6 +364,7 @@ public class BririVo extends Application {
             // Zero started activities means nothing is visible, so the app counts as background
             // until the next onActivityStarted.
             if (--running == 0) {
+                releaseWakeMode();
                 BririVo.mAppStatus = AppStatus.BACKGROUND;
             }
         }
