@@ -510,9 +510,9 @@ public class DBOpenHelper
 		args.put("my_charge_semipro_count", 0);
 		args.put("my_charge_pro_hidden_count", 0);
 		args.put("my_charge_pro_count", 0);
-		args.put("my_win_record", "");
+		args.put("my_win_record", 0);
 		args.put("my_defeat_record", 0);
-		args.put("my_grade_record", 0);
+		args.put("my_grade_record", "");
 		args.put("game_win_percent", 0.0f);
 		args.put("last_charge_time", "");
 		
@@ -1776,6 +1776,8 @@ public class DBOpenHelper
 		if (cursor != null && cursor.getCount() != 0) 
 			cursor.moveToFirst();
 		
+		try
+		{
 		MyDataInfoClass mydata = new MyDataInfoClass();
 		mydata.id = (int) myId;
 		mydata.islogin = cursor.getInt(cursor.getColumnIndex("is_login"));
@@ -1791,6 +1793,7 @@ public class DBOpenHelper
 		mydata.chargemovecount = cursor.getInt(cursor.getColumnIndex("my_charge_move_count"));
 		mydata.chargemastercount = cursor.getInt(cursor.getColumnIndex("my_charge_master_count"));
 		mydata.chargesemiprocount = cursor.getInt(cursor.getColumnIndex("my_charge_semipro_count"));
+		mydata.chargeprohiddencount = cursor.getInt(cursor.getColumnIndex("my_charge_pro_hidden_count"));
 		mydata.chargeprocount = cursor.getInt(cursor.getColumnIndex("my_charge_pro_count"));
 		mydata.win = cursor.getInt(cursor.getColumnIndex("my_win_record"));
 		mydata.defeat = cursor.getInt(cursor.getColumnIndex("my_defeat_record"));
@@ -1798,6 +1801,11 @@ public class DBOpenHelper
 		mydata.gamewinpercent = cursor.getFloat(cursor.getColumnIndex("game_win_percent"));
 		mydata.lastchargetime = cursor.getString(cursor.getColumnIndex("last_charge_time"));		
 		return mydata;
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	
