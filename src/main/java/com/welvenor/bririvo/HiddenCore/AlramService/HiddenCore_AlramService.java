@@ -107,7 +107,7 @@ public class HiddenCore_AlramService extends Service {
 		Log.i("LocalService", "Received start id " + startId + ": " + intent);
 		
 		// The locks taken here are held until onDestroy, which is triggered by stopSelf in
-		// onPostExecute.
+		// onPostExecute or onCancelled.
 		changeToWakeMode();
 		
 		sharedPref = getApplicationContext().getSharedPreferences("alramSp", 0);
@@ -127,9 +127,8 @@ public class HiddenCore_AlramService extends Service {
 					) 
 				) 
 			);
-			// GetDataTask reads alarmType and readType from these fields when it runs, not from a
-			// copy taken here.
-			mGetDataTask = new GetDataTask();
+			// GetDataTask copies alarmType and readType from these fields when it is created here.
+			mGetDataTask = new GetDataTask(startId);
 			mGetDataTask.execute();
 		}
 		Log.d( "AlramService", "onStartCommand()" );
@@ -138,6 +137,14 @@ public class HiddenCore_AlramService extends Service {
 	}
 		
 	private class GetDataTask extends AsyncTask<Void, Void, Void> {
+		
+		private final int alarmType = HiddenCore_AlramService.this.alarmType;
+		private final int readType = HiddenCore_AlramService.this.readType;
+		private final int startId;
+		
+		GetDataTask(int startId) {
+			this.startId = startId;
+		}
 		
 		@SuppressLint("LongLogTag")
 		@Override
@@ -187,12 +194,13 @@ public class HiddenCore_AlramService extends Service {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			stopSelf();
+			stopSelf(startId);
 		}
 
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
+			stopSelf(startId);
 		}
 	}
 	
@@ -396,6 +404,7 @@ public class HiddenCore_AlramService extends Service {
 		HiddenCore_EmailUpdate _emailUpdate = null;
 		
 		Cursor mMyCursor = mDBOpenHelper.getColumnMyData(1);
+		try {
 		
 		if(mMyCursor.getCount() != -1) {
 			String myMail = mMyCursor.getString(mMyCursor.getColumnIndex("my_email"));
@@ -540,8 +549,10 @@ public class HiddenCore_AlramService extends Service {
 				System.out.println("알람시스템에서 받은 메일함 읽기 완료~!!");
 			}
 		}
-		mMyCursor.close();
-		mDBOpenHelper.close();
+		} finally {
+			mMyCursor.close();
+			mDBOpenHelper.close();
+		}
 	}
 
 	/**
@@ -743,6 +754,7 @@ public class HiddenCore_AlramService extends Service {
 		// zero and the first run never charges.
 		if(lastTodayStonesChargeTime == null || lastTodayStonesChargeTime.equals("")){
 			mDBOpenHelper.updateColumnMyData_LastChargeTime(1, currentTime);
+			mMyDataCursor.close();
 			
 			mMyDataCursor = mDBOpenHelper.getColumnMyData(1);			
 			lastTodayStonesChargeTime = mMyDataCursor.getString(mMyDataCursor.getColumnIndex("last_charge_time"));		
