@@ -166,7 +166,7 @@ public class HiddenCore_Alarm {
 			// ParseException no alarm is set. Type 0 is AlarmManager.RTC_WAKEUP, which uses
 			// wall-clock time and wakes the device. The interval is 1*60*1000 = 60,000 ms.
 			try {
-				currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(currentdate);
+				currentDate = sdf.parse(currentdate);
 				// 1분 간격으로 동작
 				 alarmManager.setRepeating(0, currentDate.getTime(), 1L * 60L * 1000L, pi);
 			} catch (ParseException e) {
@@ -216,7 +216,7 @@ public class HiddenCore_Alarm {
 			// The interval is 24*60*60*1000 = 86,400,000 ms. The L suffixes keep the product in
 			// long.
 			try {
-				currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(currentdate);
+				currentDate = sdf.parse(currentdate);
 				// 1일 간격으로 동작
 				alarmManager.setRepeating(0, currentDate.getTime(), 1L * 24L * 60L * 60L * 1000L, pi);
 			} catch (ParseException e) {
@@ -260,7 +260,7 @@ public class HiddenCore_Alarm {
 			Date currentDate;
 			// The interval is 60*60*1000 = 3,600,000 ms.
 			try {
-				currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(currentdate);
+				currentDate = sdf.parse(currentdate);
 				// 1시간 간격으로 동작
 				alarmManager.setRepeating(0, currentDate.getTime(), 1L * 60L * 60L * 1000L, pi);
 			} catch (ParseException e) {
@@ -308,7 +308,7 @@ public class HiddenCore_Alarm {
 			Date currentDate;
 			// This runs daily like the spam type, but it starts now rather than 3 hours ahead.
 			try {
-				currentDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(currentdate);
+				currentDate = sdf.parse(currentdate);
 				// 1일 간격으로 동작
 				alarmManager.setRepeating(0, currentDate.getTime(), 1L * 24L * 60L * 60L * 1000L, pi);
 			} catch (ParseException e) {
