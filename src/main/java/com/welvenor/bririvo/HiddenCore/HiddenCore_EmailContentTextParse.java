@@ -323,7 +323,7 @@ public class HiddenCore_EmailContentTextParse
 				i++;
 			}
 
-			if ((_MATCH_TYPE == 1) && _STONE_COLOR.equals("White"))
+			if ((_MATCH_TYPE == 1) && _STONE_COLOR.equals("White") && !(_KOMI.equals("0.0") && _HANDICAP == 0))
 			{
 				_MOVE_STONE = mMsgToken[mMsgToken.length - 1];
 				_MOVE_COUNT = 1;
@@ -473,6 +473,8 @@ public class HiddenCore_EmailContentTextParse
 			}
 			else
 			{
+				mCursor.close();
+				mDBOpenHelper.close();
 				result = false;
 			}
 		}
@@ -522,6 +524,7 @@ public class HiddenCore_EmailContentTextParse
 			_END_GAME_TIME = gameEndTime;
 			
 			String autoSaveFileName = mCursor_Data.getString(mCursor_Data.getColumnIndex("SgfFileNameAutoSaveKey"));
+			mCursor_Data.close();
 			
 			mDBOpenHelper.updateColumnPlayerList_AGameIndex(_ID, _AGAME_INDEX);
 			mDBOpenHelper.updateColumnPlayerList_Level(_ID, _LEVEL);
@@ -610,6 +613,7 @@ public class HiddenCore_EmailContentTextParse
 		{
 			System.out.println("플레이어는 있으나 현재 메시지는 이전에 사용하던 메시지 입니다.");
 
+			mCursor_Data.close();
 			mCursor.close();
 			mDBOpenHelper.close();
 		}
@@ -672,7 +676,11 @@ public class HiddenCore_EmailContentTextParse
 				mCursor.getInt(mCursor.getColumnIndex("request_game_status"));
 			}
 			else
+			{
+				mCursor.close();
+				mDBOpenHelper.close();
 				return false;
+			}
 		}
 
 		_BYNAME = textSplit(mMsgToken[1], "=")[0].trim();
@@ -750,7 +758,7 @@ public class HiddenCore_EmailContentTextParse
 		}
 		else
 		{
-			System.out.println(mCursor.getString(mCursor.getColumnIndex("agame_index"))+"플레이어가 없습니다.");
+			System.out.println((mCursor.getCount() > 0 ? mCursor.getString(mCursor.getColumnIndex("agame_index")) : replyTo)+"플레이어가 없습니다.");
 			mCursor.close();
 			mDBOpenHelper.close();
 			result = false;
@@ -808,6 +816,8 @@ public class HiddenCore_EmailContentTextParse
 			}
 			else
 			{
+				mCursor.close();
+				mDBOpenHelper.close();
 				result = false;
 				return result;
 			}
@@ -916,6 +926,8 @@ public class HiddenCore_EmailContentTextParse
 			}
 			else
 			{
+				mCursor.close();
+				mDBOpenHelper.close();
 				return result;
 			}
 		}
@@ -1021,6 +1033,8 @@ public class HiddenCore_EmailContentTextParse
 			}
 			else
 			{
+				mCursor.close();
+				mDBOpenHelper.close();
 				return result;
 			}
 		}
@@ -1200,11 +1214,15 @@ public class HiddenCore_EmailContentTextParse
 				else
 				{
 					System.out.println("플레이어는 있으나 현재 메시지는 이전에 사용하던 메시지 입니다.");
+					mCursor.close();
+					mDBOpenHelper.close();
 					result = false;
 				}
 			}
 			else{
 			System.out.println("플레이어는 있으나 현재 메시지는 이전에 사용하던 메시지 입니다.");
+			mCursor.close();
+			mDBOpenHelper.close();
 			result = false;
 			}
 			
@@ -1241,7 +1259,11 @@ public class HiddenCore_EmailContentTextParse
 			} catch (Exception e)
 			{
 				// 통신 실패 시 다시 업로드 시도
-				uploadGamePlayerList(dbOpenHelper,id);
+				if (connectCount < 1)
+				{
+					connectCount++;
+					uploadGamePlayerList(dbOpenHelper,id);
+				}
 				e.printStackTrace();
 			}
 		}
@@ -1326,10 +1348,10 @@ public class HiddenCore_EmailContentTextParse
 			mCursor = mDBOpenHelper.getMatchAGameIndex_Email_StartTime_DeviceId(
 					_AGAME_INDEX, replyTo, _START_MAIL_TIME);
 			
-			String moveColor = mCursor.getString(mCursor.getColumnIndex("stone_color"));
-			String moveCount = String.valueOf(mCursor.getInt(mCursor.getColumnIndex("move_count")));
-			String id = String.valueOf(mCursor.getInt(mCursor.getColumnIndex("_id")));
-			String gametype = mCursor.getString(mCursor.getColumnIndex("game_type"));
+			String moveColor = mCursor.getCount() > 0 ? mCursor.getString(mCursor.getColumnIndex("stone_color")) : "";
+			String moveCount = mCursor.getCount() > 0 ? String.valueOf(mCursor.getInt(mCursor.getColumnIndex("move_count"))) : "";
+			String id = mCursor.getCount() > 0 ? String.valueOf(mCursor.getInt(mCursor.getColumnIndex("_id"))) : "";
+			String gametype = mCursor.getCount() > 0 ? mCursor.getString(mCursor.getColumnIndex("game_type")) : "";
 
 			_COMMENT = mMsgToken.length > 1 ? mMsgToken[1] : "";
 
@@ -1390,6 +1412,7 @@ public class HiddenCore_EmailContentTextParse
 		            fis.close();
 		            }catch(Exception e){
 		              e.printStackTrace();
+		              return false;
 		            }
 		           result = true;
 		    } else {
@@ -1433,6 +1456,15 @@ public class HiddenCore_EmailContentTextParse
 			{
 				file.mkdirs();
 				System.out.println("Success");
+				try
+				{
+					FileOutputStream fos = new FileOutputStream(savefile_new);
+					fos.write(inputStr.getBytes());
+					fos.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 			else if(savefile_old.exists() == false)
 			{
@@ -1465,6 +1497,7 @@ public class HiddenCore_EmailContentTextParse
 							while ((o = bufferReader.readLine()) != null) {
 								str1 = str1+o;
 							}
+							bufferReader.close();
 							
 							if(str1 == null || str1.equals("")){
 								
@@ -1495,14 +1528,16 @@ public class HiddenCore_EmailContentTextParse
 				else
 				{
 					// 이전 이름의 파일을 새 이름으로 옮긴 뒤 다시 처리
-					copyFile(savefile, savefile_new.getAbsolutePath());
+					if(!copyFile(savefile, savefile_new.getAbsolutePath()))
+						return;
 					savefile.delete();
 					createTXT(inputStr,pId,pGameType,mail);
 				}
 			}
 			else
 			{
-				copyFile(savefile_old, savefile_new.getAbsolutePath());
+				if(!copyFile(savefile_old, savefile_new.getAbsolutePath()))
+					return;
 				savefile_old.delete();
 				
 				createTXT(inputStr,pId,pGameType,mail);
@@ -1518,6 +1553,7 @@ public class HiddenCore_EmailContentTextParse
 	                while ((o = bufferReader.readLine()) != null) {
 	                        str1 = str1+o;
 	                }
+	                bufferReader.close();
 	                
 	                if(str1 == null || str1.equals(""))
 	                {
@@ -1626,6 +1662,7 @@ public class HiddenCore_EmailContentTextParse
 		mCursor_Data = dbOpenHelper.getMatch_PlayerGameData_Id(id);
 		
 		mCursor_Data.getString(mCursor_Data.getColumnIndex("SgfFileNameAutoSaveKey"));
+		mCursor_Data.close();
 		
 		String mAutoSaveGamePathFileName = mContext.getFileStreamPath(
 								id+"_"+gametype+"_"+mContext.getString
