@@ -198,6 +198,7 @@ public class HiddenCore_Main {
 				// Each message's parse results start empty, so nothing carries over from the last one.
 				String goStone_COAStrparse = null, goStone_STMStrParse = null, goStone_MainStrParse = null, goStone_MSGStrParse = null;
 				String startTime = null;
+				replyTo = null;
 				try {
 					mailSubjectTokenizer = textSplit(this.subjectDecode( m.getSubject() ) , "[ ]");
 					String parseMsgText = getText(m);
@@ -209,14 +210,14 @@ public class HiddenCore_Main {
 					}
 					SimpleDateFormat sdf = new SimpleDateFormat(BririVo.formats[3], Locale.KOREA);
 
-					sentDate = sdf.format(m.getSentDate());
+					sentDate = m.getSentDate() != null ? sdf.format(m.getSentDate()) : null;
 
 					if(sentDate == null || sentDate.equals("")){
 						Date now = new Date();
 						sentDate = sdf.format(now).trim();
 					}
 
-					receivedDate = sdf.format(m.getReceivedDate());
+					receivedDate = sdf.format(m.getReceivedDate() != null ? m.getReceivedDate() : new Date());
 
 					System.out.println("보낸시간 : " + sentDate + "\n받은시간 : " + receivedDate);
 					
@@ -562,6 +563,7 @@ public class HiddenCore_Main {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 					if(_serverInt >= 8){	
 						getPOP3Agent().setUnSeenFlag(m);
 					}else{
@@ -605,9 +607,9 @@ public class HiddenCore_Main {
 	 */
 	private String textSubtraction(String contentStr, String type1, String type2){
 		String str = new String();
-		if(contentStr.contains("<") || contentStr.contains(">")){
+		if(contentStr.indexOf("<") != -1 && contentStr.indexOf(">", contentStr.indexOf("<")) != -1){
 			int startChar = contentStr.indexOf(type1);
-			int endChar = contentStr.indexOf(type2) + 1;
+			int endChar = contentStr.indexOf(type2, startChar) + 1;
 
 			// replace removes every occurrence of that span, not just the first.
 			str = contentStr.replace(contentStr.substring(startChar, endChar), "");
@@ -726,8 +728,12 @@ public class HiddenCore_Main {
 					// default charset.
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					int c; 
-					while ((c = bis.read()) != -1) {
-						baos.write(c);
+					try {
+						while ((c = bis.read()) != -1) {
+							baos.write(c);
+						}
+					} finally {
+						bis.close();
 					}
 					System.out.println(new String(baos.toByteArray()));
 					return new String(baos.toByteArray());
