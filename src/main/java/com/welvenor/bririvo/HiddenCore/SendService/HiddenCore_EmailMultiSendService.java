@@ -188,7 +188,8 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                     mNM.createNotification(progressInterval, NOTI_AUTO_CANCEL_TYPE, "");
                     mNM.progressUpdate(progressInterval, msgCount, mRestIndex);
                 } else {
-                    // The locks are released only on this foreground completion path.
+                    // The locks are released here, and any still held are released at the end of
+                    // onDestroy.
                     if (wifiLock != null) {
                         wifiLock.release();
                         wifiLock = null;
@@ -209,6 +210,14 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
         }
         // Always cleared, so a second direct call does not repeat the completion work.
         mIsSend = false;
+        if (wifiLock != null) {
+            wifiLock.release();
+            wifiLock = null;
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
         super.onDestroy();
     }
 
@@ -547,6 +556,8 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                                     mPlayerCursor.getString(mPlayerCursor.getColumnIndex("end_game_time")));
                             // A stored send-mail row for this player is used as it is. Without
                             // one, sendEmailMsg builds the message from the player row.
+                            if (idCursor != null)
+                                idCursor.close();
                             idCursor = mDBOpenHelper.getColumnPlayerSendMailMSG(mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("_id")));
                             if (idCursor.getCount() != -1&&idCursor.getCount() !=0) {
                                 int id = (idCursor.getInt(idCursor.getColumnIndex("_id")));
@@ -606,6 +617,8 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                                 mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("invalid_end_game")),
                                 mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("game_win")),
                                 mPlayerCursor.getString(mPlayerCursor.getColumnIndex("end_game_time")));
+                        if (idCursor != null)
+                            idCursor.close();
                         idCursor = mDBOpenHelper.getColumnPlayerSendMailMSG(mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("_id")));
                         if (idCursor.getCount() != -1&&idCursor.getCount() !=0) {
                             int id = (idCursor.getInt(idCursor.getColumnIndex("_id")));
@@ -788,7 +801,7 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
         } catch (Exception e) {
             e.getStackTrace();
         }
-        if (bitmap != null) {
+        if (bitmap != null && drawable == null) {
             bitmap.recycle();
         }
         return drawable;
@@ -937,6 +950,7 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                 dbOpenHelper.updateColumnPlayerList_StartPassKey(id, 0);//패스후 무르기 상태 해지(상관없음)
             }
             dbOpenHelper.updateColumnPlayerList_Status(id, 3);
+            cursor.close();
             cursor = dbOpenHelper.getColumnPlayerList(id);
             System.out.println("new move history : " + cursor.getString(cursor.getColumnIndex("move_history")) + "\n" +
                     "new move endGame history  : " + cursor.getString(cursor.getColumnIndex("endgame_move_history")));
@@ -961,6 +975,7 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                 dbOpenHelper.updateColumnPlayerList_StartPassKey(id, 0);//패스후 무르기 상태 해지(상관없음)
             }
             dbOpenHelper.updateColumnPlayerList_Status(id, 3);
+            cursor.close();
             cursor = dbOpenHelper.getColumnPlayerList(id);
             System.out.println("new move history : " + cursor.getString(cursor.getColumnIndex("move_history")) + "\n" +
                     "new move endGame history  : " + cursor.getString(cursor.getColumnIndex("endgame_move_history")));
@@ -990,7 +1005,6 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                 System.out.println("ACK()" + "_" + "DB server update 실패!!");
             }
         } catch (Exception e) {
-            uploadGamePlayerList(dbOpenHelper, idx);
             e.printStackTrace();
         }
     }
