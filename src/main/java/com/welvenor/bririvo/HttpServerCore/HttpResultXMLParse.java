@@ -41,7 +41,14 @@ public class HttpResultXMLParse {
                 InputStream inputStream = urlCon.getInputStream();
                 // The response body is decoded as EUC-KR, whatever charset the server declares.
                 String szEnc = "EUC-KR";
-                String xmlData = getXMLFile(inputStream, szEnc);
+                String xmlData;
+                try {
+                    xmlData = getXMLFile(inputStream, szEnc);
+                }
+                finally {
+                    inputStream.close();
+                    urlCon.disconnect();
+                }
 
                 int nVal = getXMLTagValueFromInt(xmlData, "tagName(section)");
                 String strVal = getXMLTagValueFromString(xmlData, "tagName(section)_String");
@@ -204,7 +211,7 @@ public class HttpResultXMLParse {
             throws Exception
     {
         String beginTagToSearch = "<" + tagName + ">";
-        String endTagToSearch   = "<" + tagName + ">";
+        String endTagToSearch   = "</" + tagName + ">";
         int    iEndsearchWord = 0;
         int    tagCount = 0;
         String editXMLString = xmlString;
