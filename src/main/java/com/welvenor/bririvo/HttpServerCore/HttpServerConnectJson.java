@@ -96,10 +96,11 @@ public class HttpServerConnectJson
 	{
 		super();
 		mActivity = pActivity;
+		mContext = pActivity;
 		mServrIP = BririVo.mServrIP;
 	}
 	/**
-	 * getTXTFile reads resources through mContext, and only this constructor sets it.
+	 * getTXTFile reads resources through mContext.
 	 */
 	public HttpServerConnectJson( Context pContext )
 	{
@@ -150,6 +151,7 @@ public class HttpServerConnectJson
 		// DB에서 가져온 내 byname을 Json으로 보내야함.
 		Cursor mycursor = pDBOpenHelper.getColumnMyData( 1L );
 		String myByname = mycursor.getString( mycursor.getColumnIndex( "my_byname" ) );
+		mycursor.close();
 		
 		db_playerListJson = cur2Json( myByname, pDBOpenHelper.getColumnPlayerListGameData( pId ), pDBOpenHelper.getColumnPlayerList( pId ), pDBOpenHelper.getColumnPlayerSendMailMSG( pId));
 		System.out.println( "connect URL : " + GameDataInfoJsonURL + db_playerListJson );
@@ -181,14 +183,16 @@ public class HttpServerConnectJson
 					// Each element added here is itself the JSONArray returned by cur2Json, so the
 					// payload is an array of arrays.
 					resultSet.put( cur2Json( myByname, pDBOpenHelper.getColumnPlayerListGameData( id ), pDBOpenHelper.getColumnPlayerList( id ), pDBOpenHelper.getColumnPlayerSendMailMSG( id))  );
-					System.out.println( "connect URL : " + GameDataInfoJsonURL + db_FullplayerListJson );
+					System.out.println( "connect URL : " + mFullGameListDataInfoJsonURL + resultSet );
 					mCursor.moveToNext();
 					
 				}
 				
 				db_FullplayerListJson = resultSet;
 			}
+			mCursor.close();
 		}
+		mycursor.close();
 	}
 	// --------------------------------------------------------
 	// 휴지통 대국 리스트 업데이트 URL
@@ -525,6 +529,7 @@ public class HttpServerConnectJson
 				{
 					result += line;
 				}
+				bufReader.close();
 				
 				if( Integer.toString( response.getStatusLine().getStatusCode() ).equals( "200" ) )
 				{
@@ -546,6 +551,8 @@ public class HttpServerConnectJson
 			} catch (IOException e) {
 				e.printStackTrace();
 				result="Error"+ e.toString();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			
 			return result; 
