@@ -134,6 +134,7 @@ public class HttpServerConnectMain {
     public String LOGINMYGAMEDATAINFO_URL_POST;
     public String LOGINMYGAMEDATAINFO_PARMS_POST;
 
+    public String QRECENTWIN_URL;
     public String QRECENTWIN_URL_POST;
     public String QRECENTWIN_PARMS_POST;
 
@@ -769,7 +770,7 @@ public class HttpServerConnectMain {
         QPASS = pPass;
         QRECENTWIN = pRecentWin;
 
-        ADDDEVICECODEINFO_URL = "http://" + mServrIP + "/user/UpdateWinCount.gb?" + "nickname=" + QNICK + "&password=" + QPASS +
+        QRECENTWIN_URL = "http://" + mServrIP + "/user/UpdateWinCount.gb?" + "nickname=" + QNICK + "&password=" + QPASS +
                 "&count_recentWinGame="+ QRECENTWIN;
         QRECENTWIN_URL_POST = "http://" + mServrIP + "/user/UpdateWinCount.gb";
         QRECENTWIN_PARMS_POST = "nickname=" + QNICK + "&password=" + QPASS + "&count_recentWinGame="+ QRECENTWIN;
@@ -1846,6 +1847,7 @@ public class HttpServerConnectMain {
             String params = urlsArray[1].toString();
 
             String returnStr = null;
+            DefaultHttpClient client = null;
 
             try {
 
@@ -1855,7 +1857,7 @@ public class HttpServerConnectMain {
                 method.setHeader("Accept-Charset", "UTF-8");
 
                 // new HttpClient 설정
-                DefaultHttpClient client = new DefaultHttpClient();
+                client = new DefaultHttpClient();
                 HttpParams param = client.getParams();
                 StringEntity paramEntity = new StringEntity(params, "UTF-8");
 
@@ -1886,6 +1888,10 @@ public class HttpServerConnectMain {
                 e.printStackTrace();
 
                 returnStr = "Http Error";
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return returnStr;
