@@ -35,8 +35,12 @@ public class ThumbnailFactory
 
 		// The buffer is 786432 bytes, which is 768 KiB (768 × 1024).
 		BufferedInputStream in = new BufferedInputStream(conn.getInputStream(), 786432);
-		Bitmap bm = BitmapFactory.decodeStream( in );
-		in.close();
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeStream( in );
+		} finally {
+			in.close();
+		}
 		
 		
 		return bm;
@@ -48,12 +52,19 @@ public class ThumbnailFactory
 	    // MODE_PRIVATE replaces any existing file with this name in the app's private storage.
 	    FileOutputStream fos = context.openFileOutput( fileName, Context.MODE_PRIVATE );
 	    BufferedOutputStream bos = new BufferedOutputStream(fos);
-	    image.compress( Bitmap.CompressFormat.PNG, 100, bos );
+	    boolean ok;
+	    try {
+	        ok = image.compress( Bitmap.CompressFormat.PNG, 100, bos );
 
-	    bos.flush();
-	    bos.close();
+	        bos.flush();
+	    } finally {
+	        bos.close();
+	    }
 
-	    return true;
+	    if ( !ok ) {
+	        context.deleteFile( fileName );
+	    }
+	    return ok;
 	}
 	
 	/**
@@ -66,9 +77,12 @@ public class ThumbnailFactory
 	    savefile.createNewFile();
 	    
 	    BufferedOutputStream bos = new BufferedOutputStream( new FileOutputStream( savefile) );
-	    image.compress( Bitmap.CompressFormat.PNG, 100, bos );
-	    bos.flush();
-	    bos.close();
+	    try {
+	        image.compress( Bitmap.CompressFormat.PNG, 100, bos );
+	        bos.flush();
+	    } finally {
+	        bos.close();
+	    }
 	    
 	    
 	    return true;
