@@ -270,6 +270,7 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 				  			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
 							finish();
+							return;
 				  		}else if (passFailed.equals(eMsg) || passFailed2.equals(eMsg)){
 				  			mAuthenticationFailedExceptionMsgToast_AuthenticationFailed.show();
 				  			
@@ -277,6 +278,7 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 				  			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
 							finish();
+							return;
 				  		}
 					} else if(e instanceof FolderClosedException){
 					} else if(e instanceof FolderNotFoundException){
@@ -329,6 +331,11 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 					} else if(e instanceof java.net.ConnectException){
 						mConnectExceptionMsgToast.show();
 						
+						Intent intent = new Intent(mContext, EmailGo_TitlePage.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(intent);
+						finish();
+					} else if(!(e instanceof InterruptedException) && !(e instanceof IllegalArgumentException)){
 						Intent intent = new Intent(mContext, EmailGo_TitlePage.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
@@ -640,6 +647,11 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 				}
 			}catch(Exception e1){
 				e1.printStackTrace();
+				
+				Intent intent = new Intent(mContext, EmailGo_TitlePage.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+				finish();
 			}
 	        	 
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -702,6 +714,7 @@ public class EmailGo_LoadingMailPage extends BaseSubActivity{
 			e.printStackTrace();
 		}
 		
+		myDataCursor.close();
 		myDataCursor = dbOpenHelper.getColumnMyData(1);
 		System.out.println("DB => Charge Move Count : "+ String.valueOf(myDataCursor.getInt(myDataCursor.getColumnIndex("my_charge_move_count"))));
 		myDataCursor.close();
