@@ -1425,6 +1425,8 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 		addShopState = null;
 		addSettingState = null;
 		
+		alramSharedPref.unregisterOnSharedPreferenceChangeListener(this);
+		
 		
 		unregisterBroadcast();
 		
@@ -2572,9 +2574,14 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 						// The parser returns "code_message". split("_") keeps in [1] only the text
 						// up to the next underscore. Code 1 means success.
 						String[] resultReplay = downloadGameDataJsonParse(getReplayGameDataInfoJson, mServerReplayGameDataInfoList ).split("_");
-						int connectResultGameData = Integer.parseInt(resultReplay[0]);
-						String connectResultResGameData = resultReplay[1];
-						if(connectResultGameData == 1)
+						int connectResultGameData = 0;
+						try {
+							connectResultGameData = Integer.parseInt(resultReplay[0]);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
+						String connectResultResGameData = resultReplay.length > 1 ? resultReplay[1] : "";
+						if(connectResultGameData == 1 && mServerReplayGameDataInfoList.size() > 1)
 						{
 							System.out.println(connectResultResGameData);
 
@@ -3376,7 +3383,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 	// Polls the send service and refreshes the progress UI with the current network state
 	@Override
 	public void run() {
-		// Only stops once mIsSendMailEnable turns false. It wakes every 100 ms even while no send
+		// Stops once mIsSendMailEnable turns false or the thread is interrupted. It wakes every 100 ms even while no send
 		// is in progress.
 		while (mIsSendMailEnable.isValue()) {
 			System.out.println("run...");
@@ -3403,6 +3410,8 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 					// the main thread.
 					mUpdateHandler.post(mUpdateProgressbar);
 				}
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 				System.out.println("");
 			}
@@ -3555,8 +3564,9 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 		mConnectExceptionMsgToast = Toast.makeText(this, cexToastText,
 				Toast.LENGTH_LONG);
 
-		registerReceiver(mWifiReceiver, new IntentFilter(
-				(WifiManager.RSSI_CHANGED_ACTION)));
+		IntentFilter wifiFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+		wifiFilter.addAction(WifiManager.RSSI_CHANGED_ACTION);
+		registerReceiver(mWifiReceiver, wifiFilter);
 
 		// Formatting and re-parsing truncates the current time to the precision of
 		// BririVo.formats[3]. If parsing fails, current_now keeps its previous value, null on
@@ -3928,7 +3938,15 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     this.mWeb.setWebViewClient(new WebViewClient() {
       public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
         mWebCoa.loadUrl(COA_LIST_WEB_URL);
-        mWeb.loadUrl(urlNewString);
+        if (isUserListServerUrl(urlNewString)) {
+          mWeb.loadUrl(urlNewString);
+        } else {
+          try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString)));
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        }
         return true;
       }
       
@@ -4014,7 +4032,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     }
     this.mGenMainGameListBtn = (ToggleButton) this.mGenBottonLayout.findViewById(R.id.startMainGameListBtn);
     if (this.file_after_bottom_tab1 != null && this.file_after_bottom_tab1.exists() && 
-        this.file_before_bottom_tab1 != null && !this.file_before_bottom_tab1.exists()) {
+        this.file_before_bottom_tab1 != null && this.file_before_bottom_tab1.exists()) {
       this.mGenMainGameListBtn.setBackgroundDrawable(gameInfoTabState);
     } else {
       this.mGenMainGameListBtn.setBackgroundResource(R.drawable.mainbottom1_button_click_action);
@@ -4022,7 +4040,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 
     this.mGenMainUserListBtn = (ToggleButton) this.mGenBottonLayout.findViewById(R.id.startMainUserListBtn);
     if (this.file_after_bottom_tab1 != null && this.file_after_bottom_tab1.exists() && 
-        this.file_before_bottom_tab1 != null && !this.file_before_bottom_tab1.exists()) {
+        this.file_before_bottom_tab1 != null && this.file_before_bottom_tab1.exists()) {
       this.mGenMainUserListBtn.setBackgroundDrawable(gameReqTabState);
     } else {
       this.mGenMainUserListBtn.setBackgroundResource(R.drawable.mainbottom2_button_click_action);
@@ -4030,7 +4048,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     
     this.mGenMainFavoitBtn = (ToggleButton) this.mGenBottonLayout.findViewById(R.id.startMainFavoitBtn);
     if (this.file_after_bottom_tab1 != null && this.file_after_bottom_tab1.exists() && 
-        this.file_before_bottom_tab1 != null && !this.file_before_bottom_tab1.exists()) {
+        this.file_before_bottom_tab1 != null && this.file_before_bottom_tab1.exists()) {
       this.mGenMainFavoitBtn.setBackgroundDrawable(gameFriendState);
     } else {
       this.mGenMainFavoitBtn.setBackgroundResource(R.drawable.mainbottom3_button_click_action);
@@ -4300,7 +4318,15 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) // 링크처리
             {
-                mWebCoa.loadUrl(urlNewString);
+                if (isUserListServerUrl(urlNewString)) {
+                    mWebCoa.loadUrl(urlNewString);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 mWeb.loadUrl(USER_LIST_WEB_URL);
                 return true;
             }
@@ -4324,7 +4350,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
                 if (errorCode == WebViewClient.ERROR_TIMEOUT) {
                     // stop 처리
                     view.stopLoading();
-                    mWebResponse.setText(description);
+                    mWebCoaResponse.setText(description);
                 }
 
             }
@@ -4399,7 +4425,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
         }
         mCoaMainGameListBtn = (ToggleButton) mCoaBottonLayout.findViewById(R.id.coaMainGameListBtn);
         if ((file_after_bottom_tab1 != null) && (file_after_bottom_tab1.exists() == true) &&
-                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == false))
+                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == true))
             mCoaMainGameListBtn.setBackgroundDrawable(gameInfoTabState);
         else
             mCoaMainGameListBtn.setBackgroundResource(R.drawable.mainbottom1_button_click_action);
@@ -4407,13 +4433,13 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 
         mCoaMainUserListBtn = (ToggleButton) mCoaBottonLayout.findViewById(R.id.coaMainUserListBtn);
         if ((file_after_bottom_tab1 != null) && (file_after_bottom_tab1.exists() == true) &&
-                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == false))
+                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == true))
             mCoaMainUserListBtn.setBackgroundDrawable(gameReqTabState);
         else
             mCoaMainUserListBtn.setBackgroundResource(R.drawable.mainbottom2_button_click_action);
         mCoaMainFavoitBtn = (ToggleButton) mCoaBottonLayout.findViewById(R.id.coaMainFavoitBtn);
         if ((file_after_bottom_tab1 != null) && (file_after_bottom_tab1.exists() == true) &&
-                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == false))
+                (file_before_bottom_tab1 != null) && (file_before_bottom_tab1.exists() == true))
             mCoaMainFavoitBtn.setBackgroundDrawable(gameFriendState);
         else
             mCoaMainFavoitBtn.setBackgroundResource(R.drawable.mainbottom3_button_click_action);
@@ -4578,6 +4604,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 
 		mAddTutorialBtn = (Button) mAddMainBottomLayout.findViewById(R.id.add_tutorial_btn);
 		mAddTutorialBtn.setOnClickListener(this);
+	}
+
+	private boolean isUserListServerUrl(String url) {
+		String serverAuthority = Uri.parse(USER_LIST_WEB_URL).getAuthority();
+		return url != null && serverAuthority != null && serverAuthority.equals(Uri.parse(url).getAuthority());
 	}
 
 	private void callWeb_UserList() {
@@ -5542,6 +5573,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
         // 현재시간이 업데이트가 안된 경우 업데이트.
         if(lastTodayStonesChargeTime == null || lastTodayStonesChargeTime.equals("")){
             dbOpenHelper.updateColumnMyData_LastChargeTime(1L,currentTime);
+            myCursor.close();
             myCursor = dbOpenHelper.getColumnMyData(1L);
             lastTodayStonesChargeTime = myCursor.getString(myCursor.getColumnIndex("last_charge_time"));
             myStones = myCursor.getInt(myCursor.getColumnIndex("my_charge_move_count"));
@@ -6843,7 +6875,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     		// see the stored value.
     		mIsUpdateMailEnable.setValue(alramSharedPref.getBoolean("email_reading", false));
     	updateStartGameButton(mIsUpdateMailEnable.isValue());
-    	updateStartGameButton(mIsSendMailEnable.isValue());
+    	updateStartGameButton(mIsUpdateMailEnable.isValue() || mIsSendMailEnable.isValue());
     		if(mPlayGameBeforList != null)
     			mPlayGameBeforList.clear();
     		if(mPlayerInfoArray_Start != null){
@@ -7000,11 +7032,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     			if(!isAlarmActivated(1)){
     				isAllStartGame_Alarm_On_Off = false;
     	    		// 리스트 체크해서 0보다 크면
-    	    		if(mPlayerInfoArray_Start != null && mPlayerInfoArray_Start.size() > 0 && mPlayerInfoArray_Start.get(0)._email != null && mPlayerInfoArray_Start.get(0)._email != ""){
+    	    		if(mPlayerInfoArray_Start != null && mPlayerInfoArray_Start.size() > 0 && mPlayerInfoArray_Start.get(0)._email != null && !"".equals(mPlayerInfoArray_Start.get(0)._email)){
     	    			// start
     	    			startAlarmAndupdateBadge();
     	    		}
-    	    		else if(mPlayerInfoArray_Start != null && mPlayerInfoArray_Start.size() <= 0 && (mPlayerInfoArray_Start.get(0)._email == null || mPlayerInfoArray_Start.get(0)._email == "")){
+    	    		else if(mPlayerInfoArray_Start != null && (mPlayerInfoArray_Start.size() <= 0 || mPlayerInfoArray_Start.get(0)._email == null || "".equals(mPlayerInfoArray_Start.get(0)._email))){
     	    			// stop
     	    			startAlramAndResetBadge();
     	    		}
@@ -7980,7 +8012,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
             httpServerConnectMain.connectClanCompensationProc();
         } catch (Exception e) {
             // 실패 시 다시 시도
-            setResetRankCompensationServer();
+            try {
+                httpServerConnectMain.connectClanCompensationProc();
+            } catch (Exception retryException) {
+                retryException.printStackTrace();
+            }
             e.printStackTrace();
         }
         HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
@@ -8006,7 +8042,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
         try {
             httpServerConnectMain.connectMyItemRestoreProc();
         } catch (Exception e) {
-            setResetErrorCompensationServer();
+            try {
+                httpServerConnectMain.connectMyItemRestoreProc();
+            } catch (Exception retryException) {
+                retryException.printStackTrace();
+            }
             e.printStackTrace();
         }
 
@@ -8040,7 +8080,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
                 System.out.println(isConnectDest);
             }
         } catch (Exception e) {
-            setResetRetrieveServer();
+            try {
+                httpServerConnectMain.connectMyItemRetrieveProc();
+            } catch (Exception retryException) {
+                retryException.printStackTrace();
+            }
             e.printStackTrace();
         }
         cursor.close();
@@ -8237,7 +8281,11 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 
         } catch (Exception e)
         {
-            uploadGamePlayerList(dbOpenHelper, id);
+            try {
+                httpServerConnectMain.connectUploadGameRecord();
+            } catch (Exception retryException) {
+                retryException.printStackTrace();
+            }
             e.printStackTrace();
         }
     }
