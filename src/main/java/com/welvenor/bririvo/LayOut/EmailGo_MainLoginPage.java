@@ -535,7 +535,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 										mIsConnectProcLevel = emailConnectHttpResultXMLParse.getXMLTagValueFromString(emailConnectResultStr, "ProcLevel");
 										mIsConnectProcClass = emailConnectHttpResultXMLParse.getXMLTagValueFromString(emailConnectResultStr, "ProcClass");
 										// Level and class come as numeric strings. A non-numeric
-										// value throws, and the outer catch only prints it.
+										// value throws, and the catch below shows an error toast.
 										mPlayConst.setServerLevel(Integer.parseInt(mIsConnectProcLevel));
 										mPlayConst.setProf(Integer.parseInt(mIsConnectProcClass));
 										mLevel = mPlayConst.getLevel();
@@ -581,6 +581,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								mLoginHandler.sendMessage(mLoginHandler.obtainMessage(CONNECT_EXCEPTION));
 							}
 						}
 						else if(isLoginConnectResult == -1)
@@ -608,12 +609,15 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 				
 				} catch (Exception e) {
 					e.printStackTrace();
+					mLoginHandler.sendMessage(mLoginHandler.obtainMessage(CONNECT_EXCEPTION));
 				}
 				mCursor.close();
 				mDBOpenHelper.close();
 		}
 		else
 		{
+				mCursor.close();
+				mDBOpenHelper.close();
 				// Both preference editors commit synchronously before the loading page starts, so
 				// that page reads the new flags.
 				mLoginSharedEditor.putBoolean("isLogin", true);
@@ -816,6 +820,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 						
 						downloadGameDataParse(_GameListJson);
 						
+						cursor.close();
 						return true;
 
 					}
@@ -823,10 +828,12 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 					{
 						System.out.println(MyGameDataProcResultStrDest);
 
+						cursor.close();
+						dbOpenHelper.close();
 						return false;
 					}
 			} catch (Exception e) {
-				FullGameListDownloadRecord();
+				mLoginHandler.sendMessage(mLoginHandler.obtainMessage(CONNECT_EXCEPTION));
 				e.printStackTrace();
 			}
 		}
@@ -867,16 +874,23 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 			// An empty outer array returns before any write. An empty inner array ends the whole
 			// import, not just that entry.
 			if(jAr.length() <= 0)
+			{
+				dbOpenHelper.close();
 				return;
+			}
 			
 			for(int i=0;i<jAr.length();i++)
 			{
+				notSame = false;
 				String subJArray = jAr.getString(i);
 				
 				JSONArray jAr2 = new JSONArray(subJArray);
 				
 				if(jAr2.length() <= 0)
+				{
+					dbOpenHelper.close();
 					return;
+				}
 				
 				JSONObject playgamelist = new JSONObject();
 				JSONObject playgamelistdata = new JSONObject();
@@ -1161,6 +1175,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 						{
 							dbOpenHelper.updateAllColumnPlayerList(id, deviceId, game_type, agame_index, by_name, level, prof, country, request_game_status, start_mail_time, receive_time, send_time, remain_time, game_status, move_count, status, favoite_check, match_type, my_play_move_color, stone_color, move_stone, player_email, email_msg_type, is_send_msg, move_history, endgame_move_history, start_pass_key, is_geiga, geiga_mode, geiga_type, dead_stone_list, comment, is_new_open_game, invalid_end_game, game_win, end_game_time, end_game_info, is_end_game_server_totalgame_count_update, is_end_game_server_wingame_count_update, is_on_push, version_update);
 							
+							playlist.close();
 							playlist = dbOpenHelper.getColumnPlayerList(id);
 
 							System.out.println("id : " + playlist.getInt(playlist.getColumnIndex("_id")) +
@@ -1186,6 +1201,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 						dbOpenHelper.insertColumnPlayerListSetId(id, deviceId, game_type, agame_index, by_name, level, prof, country, request_game_status, start_mail_time, receive_time, send_time, remain_time, game_status, move_count, status, favoite_check, match_type, my_play_move_color, stone_color, move_stone, player_email, email_msg_type, is_send_msg, move_history, endgame_move_history, start_pass_key, is_geiga, geiga_mode, geiga_type, dead_stone_list, comment, is_new_open_game, invalid_end_game, game_win, end_game_time, end_game_info, is_end_game_server_totalgame_count_update, is_end_game_server_wingame_count_update, is_on_push, version_update);
 						BririVo.isReLoginDownloadFile = true;
 					}
+					playlist.close();
 				}
 				
 				int BoardSizeKey;
@@ -1286,16 +1302,14 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 					
 					if( (playlistdata.getCount() != -1) && (playlistdata.getCount() != 0) )
 					{
-						// When notSame is set, the existing game-data row is left untouched and
-						// the flag is cleared here. The send-mail step below therefore sees it as
-						// false.
+						// When notSame is set, the existing game-data row is left untouched. The
+						// flag stays set, so the send-mail step below leaves its row untouched too.
 						if(!notSame)
 						{
 							dbOpenHelper.updateAllColumnPlayerListGameData(id, BoardSizeKey, HandicapKey, KomiKey, ChineseRulesKey, LevelKey, PlayerBlackHumanKey, PlayerWhiteHumanKey, PlayerBlackMovesAutoSaveKey, BlackCapturesAutoSaveKey, WhiteCapturesAutoSaveKey, LastMoveAutoSaveKey, PlayerBlackHumanAutoSaveKey, PlayerWhiteHumanAutoSaveKey, KomiAutoSaveKey, ChineseRulesAutoSaveKey, LevelAutoSaveKey, SgfCommentAutoSaveKey, SgfFileNameAutoSaveKey);
 						}
 						else
 						{
-							notSame = false;
 							System.out.println("대국정보가 다릅니다.");
 						}
 					}
@@ -1303,6 +1317,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 					{
 						dbOpenHelper.insertColumnPlayerListGameDataSetId(id, BoardSizeKey, HandicapKey, KomiKey, ChineseRulesKey, LevelKey, PlayerBlackHumanKey, PlayerWhiteHumanKey, PlayerBlackMovesAutoSaveKey, BlackCapturesAutoSaveKey, WhiteCapturesAutoSaveKey, LastMoveAutoSaveKey, PlayerBlackHumanAutoSaveKey, PlayerWhiteHumanAutoSaveKey, KomiAutoSaveKey, ChineseRulesAutoSaveKey, LevelAutoSaveKey, SgfCommentAutoSaveKey, SgfFileNameAutoSaveKey);
 					}
+					playlistdata.close();
 				}
 
 				String send_mail_msg_agame_index;
@@ -1392,6 +1407,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 					{
 						dbOpenHelper.insertColumnPlayerSendMailMSGSetId(id, send_mail_msg_agame_index, send_mail_msg_subject, send_mail_msg_body, send_mail_msg_move, send_mail_msg_vertex, send_mail_msg_req_geiga_type, send_mail_msg_move_count, send_mail_msg_captures_move_list, send_mail_msg_board_size, send_mail_msg_handicap, send_verification_mail_msg_subject, send_verification_mail_msg_body, send_is_verification);
 					}
+					playlistSendMsg.close();
 					
 					File externalStorageDir = Environment.getExternalStorageDirectory();
 					String saveLoadGamesDirName = mContext.getResources().getString(R.string.app_name);
@@ -1474,6 +1490,7 @@ public class EmailGo_MainLoginPage extends BaseSubActivity implements View.OnCli
 	    			{
 	    				str1 += str;
 	    			}
+	    			bufferReader.close();
 	    			
 	    			if( (str1 != null) && (!str1.equals("")) )
 	    			{
