@@ -470,11 +470,11 @@ public class EmailGo_MyInfomationPage extends BaseActivity implements View.OnCli
 		int resultY = p.y + OFFSET_Y;
 	 
 		// 팝업이 화면바깥에 표시되어, 아예 보이지 않는경우 처리
-		if (p.x + OFFSET_X - width < popupWidth) {
+		if (p.x + OFFSET_X + popupWidth > width) {
 			resultX = p.x + OFFSET_X - popupWidth;
 		}
 	 
-		if (p.y + OFFSET_Y - height < popupHeight) {
+		if (p.y + OFFSET_Y + popupHeight > height) {
 			resultY = p.y + OFFSET_Y - popupHeight;
 		}
 	 
@@ -525,6 +525,7 @@ public class EmailGo_MyInfomationPage extends BaseActivity implements View.OnCli
  	   
  	   
 
+ 	   myCursor.close();
  	   mPlayListCursor.close();
  	   mDBOpenHelper.close();
     	return returnStr;
