@@ -276,6 +276,7 @@ public class EmailGo_MySettingPage extends BaseActivity implements View.OnClickL
 
 
 						//invite_on
+						mAutomatch = "1";
 						setWebDB_Invite(true);
 
 
@@ -283,6 +284,7 @@ public class EmailGo_MySettingPage extends BaseActivity implements View.OnClickL
 						break;
 					case R.id.offinviteRadio :
 
+						mAutomatch = "0";
 						setWebDB_Invite(false);
 
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.invite_off_text), Toast.LENGTH_SHORT).show();
@@ -297,16 +299,20 @@ public class EmailGo_MySettingPage extends BaseActivity implements View.OnClickL
 
 		//알림센터에 보여주는 항목 설정 
 		mNotiOnOffRadioGroup = (SegmentedGroup)findViewById(R.id.notificationRadioGroup);
-		// This listener has no mIsNewStart gate. The setChecked calls in onStart reach it too,
-		// rewriting isShowNoti_GCM with the same value and showing its toast.
+		// This listener uses the same mIsNewStart gate, so the setChecked calls in onStart
+		// neither rewrite isShowNoti_GCM nor show its toast.
 		mNotiOnOffRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
+				if(!mIsNewStart){
+					return;
+				}
 
 				switch(checkedId){
 				case R.id.noti_on_RadioButton :
+					mIsShowNoti = true;
 					sharedEditor_noti.putBoolean("isShowNoti_GCM", true);
 					sharedEditor_noti.commit();
 
@@ -314,6 +320,7 @@ public class EmailGo_MySettingPage extends BaseActivity implements View.OnClickL
 					break;
 				case R.id.noti_off_RadioButton :
 
+					mIsShowNoti = false;
 					sharedEditor_noti.putBoolean("isShowNoti_GCM", false);
 					sharedEditor_noti.commit();
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.noti_off_text), Toast.LENGTH_SHORT).show();
