@@ -423,6 +423,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 						// every row.
 						array.add(mInfoClass);
 					}
+					if (mPlayerGameDataCursor != null) { mPlayerGameDataCursor.close(); }
 					mPlayerCursor.moveToNext();
 				}
 			}
@@ -515,6 +516,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 						array.add(mInfoClass);
 					}
 
+					if (mPlayerGameDataCursor != null) { mPlayerGameDataCursor.close(); }
 					mPlayerCursor.moveToNext();
 				}
 			}
@@ -610,6 +612,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 						array.add(mInfoClass);
 					}
 
+					if (mPlayerGameDataCursor != null) { mPlayerGameDataCursor.close(); }
 					mPlayerCursor.moveToNext();
 				}
 			}
@@ -749,6 +752,7 @@ public class EmailGo_PreviewPage extends BaseActivity implements View.OnClickLis
 
 		final String myByName = myCursor.getString(myCursor.getColumnIndex("my_byname"));
 		myCursor.close();
+		dbOpenHelper.close();
 
 
 		int aViewId = parent.getId();
