@@ -102,7 +102,7 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
 
         list = (ExpandableListView) findViewById(R.id.notice_ExpandableListView);
 
-        // The adapter shares this same list object, so notices parsed into mNoticeData are what
+        // The adapter shares this same list object, so notices added to mNoticeData are what
         // the adapter shows after the refresh.
         adapter = new ExpandableAdapter(getApplicationContext(), mNoticeData);
         adapter.setList(mNoticeData);
@@ -114,6 +114,7 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
                 switch (pMessage.what) {
                     case UI_UPDATE:
                         // 받아온 공지 데이터로 리스트 갱신
+                        mNoticeData.addAll((ArrayList<NoticeInfoClass>) pMessage.obj);
                         adapter.setList(mNoticeData);
                         list.setAdapter(adapter);
                         list.deferNotifyDataSetChanged();
@@ -369,7 +370,8 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
             }
 
             String resultJson = httpServerConnectMain.getAllNoticeInfoResult();
-            String resultStr = downloadNotiJsonParse(resultJson, mNoticeData);
+            ArrayList<NoticeInfoClass> parsedNotices = new ArrayList<NoticeInfoClass>();
+            String resultStr = downloadNotiJsonParse(resultJson, parsedNotices);
 
             // A null result covers an empty server reply, a parse failure before procResult is
             // read, and an empty notice array.
@@ -390,7 +392,7 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
 
             // The list refresh is handed to the handler because views may only be changed on the
             // thread that created mHandler in onCreate.
-            mHandler.sendMessage(mHandler.obtainMessage(UI_UPDATE));
+            mHandler.sendMessage(mHandler.obtainMessage(UI_UPDATE, parsedNotices));
             return null;
         }
 
