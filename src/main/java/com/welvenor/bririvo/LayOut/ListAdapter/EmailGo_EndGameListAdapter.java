@@ -202,7 +202,8 @@ public class EmailGo_EndGameListAdapter extends BaseAdapter  implements View.OnC
 				viewHolder.stonecolor.setImageResource(infoList.get(position)._stone_color.equals("Black") ? R.drawable.common_list_white_stone : R.drawable.common_list_black_stone);
 				
 				// Only these five exact names set a flag. Any other value, including a different
-				// letter case, leaves the image view as it was.
+				// letter case, clears the image view.
+				viewHolder.country.setImageDrawable(null);
 				if(infoList.get(position)._country.equals("Korea")) viewHolder.country.setImageResource(R.drawable.country_kr);
 				else if(infoList.get(position)._country.equals("USA")) viewHolder.country.setImageResource(R.drawable.country_us);
 				else if(infoList.get(position)._country.equals("UK")) viewHolder.country.setImageResource(R.drawable.country_uk);
@@ -300,6 +301,7 @@ public class EmailGo_EndGameListAdapter extends BaseAdapter  implements View.OnC
 				viewHolder.greade.setText(player_const.getRetrnConvertLevel());
 				viewHolder.stonecolor.setImageResource(infoList.get(position)._stone_color.equals("Black") ? R.drawable.common_list_white_stone : R.drawable.common_list_black_stone);
 				
+				viewHolder.country.setImageDrawable(null);
 				if(infoList.get(position)._country.equals("Korea")) viewHolder.country.setImageResource(R.drawable.country_kr);
 				else if(infoList.get(position)._country.equals("USA")) viewHolder.country.setImageResource(R.drawable.country_us);
 				else if(infoList.get(position)._country.equals("UK")) viewHolder.country.setImageResource(R.drawable.country_uk);
@@ -385,6 +387,7 @@ public class EmailGo_EndGameListAdapter extends BaseAdapter  implements View.OnC
 				viewHolder.greade.setText(player_const.getRetrnConvertLevel());
 				viewHolder.stonecolor.setImageResource(infoList.get(position)._stone_color.equals("Black") ? R.drawable.common_list_white_stone : R.drawable.common_list_black_stone);
 				
+				viewHolder.country.setImageDrawable(null);
 				if(infoList.get(position)._country.equals("Korea")) viewHolder.country.setImageResource(R.drawable.country_kr);
 				else if(infoList.get(position)._country.equals("USA")) viewHolder.country.setImageResource(R.drawable.country_us);
 				else if(infoList.get(position)._country.equals("UK")) viewHolder.country.setImageResource(R.drawable.country_uk);
@@ -470,6 +473,7 @@ public class EmailGo_EndGameListAdapter extends BaseAdapter  implements View.OnC
 				viewHolder.greade.setText(player_const.getRetrnConvertLevel());
 				viewHolder.stonecolor.setImageResource(infoList.get(position)._stone_color.equals("Black") ? R.drawable.common_list_white_stone : R.drawable.common_list_black_stone);
 				
+				viewHolder.country.setImageDrawable(null);
 				if(infoList.get(position)._country.equals("Korea")) viewHolder.country.setImageResource(R.drawable.country_kr);
 				else if(infoList.get(position)._country.equals("USA")) viewHolder.country.setImageResource(R.drawable.country_us);
 				else if(infoList.get(position)._country.equals("UK")) viewHolder.country.setImageResource(R.drawable.country_uk);
