@@ -139,11 +139,11 @@ public class GameGtpTablet {
 	}
 
 	void changeGame(ReceiveGameInfo pOldGame, ReceiveGameInfo pNewGame) {
-		// The same two-slot array is sent every time, so the handler reads whatever pair is stored
-		// when it runs.
+		// Each message carries its own copy of the pair, so the handler reads the pair stored
+		// at the time of this call.
 		_changeGameInfos[0] = pOldGame;
 		_changeGameInfos[1] = pNewGame;
-		mMyHandler.sendMessage(mMyHandler.obtainMessage(Command.CHANGE_GAME._cmd, _changeGameInfos));
+		mMyHandler.sendMessage(mMyHandler.obtainMessage(Command.CHANGE_GAME._cmd, _changeGameInfos.clone()));
 	}
 
 	void nextMove(ReceiveGameInfo pGameInfo) {
