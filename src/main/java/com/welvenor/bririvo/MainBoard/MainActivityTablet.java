@@ -2714,8 +2714,8 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 				// endinfo is read as "<black>_<territory>,<white>_<territory>". For example,
 				// "a_70.5,b_65" gives black territory 70.5 and white 65.
 				String[] mailContentTokenizer = textSplit(endinfo, ","); // 첫번째는 흑, 두번째는 백
-				String[] mailContentTokenizerBlack = null;
-				String[] mailContentTokenizerWhite = null;
+				String[] mailContentTokenizerBlack = new String[0];
+				String[] mailContentTokenizerWhite = new String[0];
 				
 				if(mailContentTokenizer.length > 0){
 					for(int i=0; i<mailContentTokenizer.length; i++){
@@ -2727,9 +2727,8 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 					}
 				}
 				
-				// This assumes endinfo has at least two comma-separated parts, because both the
-				// black and white arrays are read. Each score line is added only when its part
-				// split into exactly two pieces.
+				// Each score line is added only when its part split into exactly two pieces; a
+				// missing part leaves its line empty.
 				if(mailContentTokenizerBlack.length == 2){
 					mScoreString1 = mResources.getString(R.string.mainActivity_scoreStore_black, mailContentTokenizerBlack[0])
 									+ mResources.getString(R.string.mainActivity_scoreStore_black_territory_text, mailContentTokenizerBlack[1]);
@@ -3954,7 +3953,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
      *    @see #hideWaitProgress()
      */
     private void showWaitProgress(String message) {
-        mProgressDialog = null;
+        hideWaitProgress();
         if (mProgressDialog == null) {
 
             LayoutInflater inflater = (LayoutInflater)getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -4689,7 +4688,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 					// The button is disabled either way. Only when mail is enabled is the game
 					// marked sent and saved.
 					if (!mIsSendMailEnable) {
-						showStartGameReceiveMessage(mResources.getString(R.string.mainActivity_toastMsg_onemove_sendclick));
+						showToast(mResources.getString(R.string.mainActivity_toastMsg_onemove_sendclick));
 						_isActevate_sendBtn = false;
 						buttonClickable(mSendBtn, false);
 						mMainHandler.sendMessage(mMainHandler
@@ -5037,7 +5036,9 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
             
 		} catch (MessagingException e) {
 			e.printStackTrace();
-			send_verification_email(pEndType);
+			cursor.close();
+			dbhelper.close();
+			return;
 		}
         
 		if(pEndType==1)
@@ -5108,6 +5109,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 		}
 		else if(pEndType==2)
 		{
+			cursor.close();
 			// A fresh cursor is taken so the checks below read the row after the verification flag
 			// was updated.
 			cursor = dbhelper.getColumnPlayerList(mIntentInt_id);			
@@ -5521,6 +5523,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 						while ((line = bufferReader.readLine()) != null) {
 							strBuffer += line;
 						}
+						bufferReader.close();
 						if(strBuffer != null && strBuffer.equals("") == false){
 							String[] sarray = strBuffer.split(";");
 							for (String s : sarray) {
@@ -5538,14 +5541,16 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 					System.out.println("파일이 없습니다.");
 				}
 			} else {
-				this.copyFile(savefile, savefile_new.getAbsolutePath());
+				if (!this.copyFile(savefile, savefile_new.getAbsolutePath()))
+					return map;
 				savefile.delete();
 				
 				// Read again from the file under its new name.
 				return this.updateMsgList(pId, gameType, mailId);
 			}
 		} else {
-			this.copyFile(savefile_old, savefile_new.getAbsolutePath());
+			if (!this.copyFile(savefile_old, savefile_new.getAbsolutePath()))
+				return map;
 			savefile_old.delete();
 			
 			return this.updateMsgList(pId, gameType, mailId);
@@ -5599,6 +5604,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 						while ((line = bufferReader.readLine()) != null) {
 							strBuffer += line;
 						}
+						bufferReader.close();
 						if(strBuffer != null && strBuffer.equals("") == false){
 							String[] sarray = strBuffer.split(";");
 							for (String ss : sarray) {
@@ -5623,12 +5629,14 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 
 				}
 			} else {
-				this.copyFile(savefile, savefile_new.getAbsolutePath());
+				if (!this.copyFile(savefile, savefile_new.getAbsolutePath()))
+					return;
 				savefile.delete();
 				this.createTXT(inputStr, pId, gameType, mailId);
 			}
 		} else {
-			this.copyFile(savefile_old, savefile_new.getAbsolutePath());
+			if (!this.copyFile(savefile_old, savefile_new.getAbsolutePath()))
+				return;
 			savefile_old.delete();
 			this.createTXT(inputStr, pId, gameType, mailId);
 		}
@@ -5642,6 +5650,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 			while ((line = bufferReader.readLine()) != null) {
 				strBuffer += line;
 			}
+			bufferReader.close();
 			if(strBuffer != null && strBuffer.equals("") == false){
 				String[] sarray = strBuffer.split(";");
 				for (String ss : sarray) {
@@ -5693,12 +5702,13 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 	}
 
 	private boolean copyFile(File filepath, String save_filepath) {
-		FileInputStream fis;
+		FileInputStream fis = null;
+		FileOutputStream newfos = null;
 		boolean result = false;
 		if (filepath != null && filepath.exists()) {
 			try {
 				fis = new FileInputStream(filepath);
-				FileOutputStream newfos = new FileOutputStream(save_filepath);
+				newfos = new FileOutputStream(save_filepath);
 				int readcount = 0;
 				byte[] buffer = new byte[1024];
 				while ((readcount = fis.read(buffer, 0, 1024)) != -1) {
@@ -5706,10 +5716,21 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 				}
 				newfos.close();
 				fis.close();
+				result = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (newfos != null) newfos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (fis != null) fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
-			result = true;
 		}
 
 		return result;
@@ -6028,8 +6049,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 			}
 
 		} catch (Exception e) {
-			// 실패하면 다시 업로드 시도
-			this.uploadGamePlayerList(dbHelper, id);
+			// 실패하면 오류를 출력한다
 			e.printStackTrace();
 		}	
 	}
@@ -6171,6 +6191,7 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 
 				Intent intent = new Intent(getApplicationContext(), MainGamePlayingCore.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				playerListCursor.close();
 				intent.putExtra("minusCountMove", mIntentInt_minusCountMove + 1);
 
 				intent.putExtra("play_type", mIntentInt_playType);
