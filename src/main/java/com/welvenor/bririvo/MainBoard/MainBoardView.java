@@ -694,7 +694,7 @@ public class MainBoardView extends SurfaceView implements SurfaceHolder.Callback
                 mRight = mRight - margin;
             }
 
-            if (mBottom > _boardWidth) {
+            if (mBottom > _boardHeight) {
                 float margin = mBottom - _boardHeight;
                 mBottom = mBottom - margin;
                 mTop = mTop - (_realCellWidthDIV2 + margin);
@@ -723,7 +723,7 @@ public class MainBoardView extends SurfaceView implements SurfaceHolder.Callback
                 mLeft = mLeft - margin;
                 mRight = mRight - margin;
             }
-            if (mBottom > _boardWidth) {
+            if (mBottom > _boardHeight) {
                 float margin = mBottom - _boardHeight;
                 mBottom = mBottom - margin;
                 mTop = mTop - (_realCellWidthDIV2 + margin);
@@ -971,11 +971,11 @@ public class MainBoardView extends SurfaceView implements SurfaceHolder.Callback
                 float eventX = event.getX() - activeXBoardOffset;
                 float eventY = event.getY() - activeYBoardOffset;
 
-                // Snaps the touch to the center of its cell, always checking 19 cells. A cell's
+                // Snaps the touch to the center of its cell, checking every line of the board. A cell's
                 // left or top edge belongs to the cell before it, and a touch outside every cell
                 // keeps the old _eventX or _eventY. Example: x 100, offset 0, 37.89 px cells gives
                 // cell 2 and center 94.7.
-                for (int i = 0; i < 19; i++) {
+                for (int i = 0; i < _boardSize; i++) {
                     if ((i * activeCellWidth) + activeXBoardOffset < event.getX() && event.getX() <= (i + 1) * activeCellWidth + activeXBoardOffset) {
                         _eventX = i * activeCellWidth + activeXBoardOffset + realCellWidthHalf;
 
