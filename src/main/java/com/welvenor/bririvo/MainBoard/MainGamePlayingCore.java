@@ -172,18 +172,21 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
         			
         		}else if(mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("status")) == 2
         				||mPlayerCursor.getInt(mPlayerCursor.getColumnIndex("status")) == 4){
-        			// An empty name, or an account check result other than 0 or 1, returns from
-        			// the whole method. The remaining rows are not scanned and the list keeps only
-        			// what was added so far.
+        			// An empty name, or an account check result other than 0 or 1, skips this row.
+        			// The remaining rows are still scanned.
         			if(email==null||email.equals("")){
-        				return;
+        				mPlayerCursor.moveToNext();
+        				mPlayerGameDataCursor.moveToNext();
+        				continue;
         			}
         			
         			result = mDeleteUserConnect.isRegit(email);
         			
         			//계정 확인 결과를 알 수 없는 경우
         			if(result !=0&&result !=1){
-        				return;
+        				mPlayerCursor.moveToNext();
+        				mPlayerGameDataCursor.moveToNext();
+        				continue;
         			}
         			//계정이 없는경우 , 계정지운것으로 인식
         			else if(result == 0){
@@ -287,10 +290,9 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 	@Override
 	public void run() {
 		try{
-			// The background thread only posts the work. mUpdateWebServerData therefore runs on
-			// the thread that created mUpdateHandler in onCreate, and any exception from posting
-			// is ignored.
-			mUpdateHandler.post(mUpdateWebServerData);
+			// mUpdateWebServerData runs on this background thread, and any exception from it is
+			// ignored.
+			mUpdateWebServerData.run();
         }catch(Exception e){}
 	}
 	private Runnable mUpdateWebServerData = new Runnable(){
@@ -299,7 +301,7 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 			// AFTER_PLAYGAME_NON_UPDATE (1) does anything.
 			switch(mServerUpdateType){
 				case 1 : 
-					// Once the record pass succeeds, later posts do nothing. On success the game
+					// Once the record pass succeeds, later runs do nothing. On success the game
 					// list page opens with sendActivityCall and this activity finishes.
 					if(!mStonesServerUpdateComplete){
 						mStonesServerUpdateComplete = scoreRecordCalculater();
@@ -395,10 +397,10 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 						dbOpenHelper.updateColumnPlayerList_Status(info._id, 4);
 						dbOpenHelper.updateColumnPlayerList_GeigaMode(info._id, 5);
 						dbOpenHelper.updateColumnPlayerList_GameWin(info._id,2);
+						uploadGamePlayerList(dbOpenHelper, info._id);
 					}
 					
 					dbOpenHelper.close();
-					uploadGamePlayerList(dbOpenHelper, info._id);
 				}
 			}
 		}
@@ -508,10 +510,10 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 		if(mBackgroundThread!=null)
 			mBackgroundThread.interrupt();
 
-		// The lists are set to null, and doInBackground checks mPlayGameBeforList for null before
-		// using it.
-		mPlayGameBeforList = null;
-		mPlayGameAfterList = null;
+		// The lists are replaced with empty ones, so a task still running never meets a null
+		// list.
+		mPlayGameBeforList = new ArrayList<InfoClass>();
+		mPlayGameAfterList = new ArrayList<InfoClass>();
 		
 		super.onDestroy();
 	}
@@ -556,6 +558,7 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 		intent.putExtra("_country", mPlayGameAfterList.get(0)._country);
 		intent.putExtra("_handicap", mPlayGameAfterList.get(0)._handicap);
 		intent.putExtra("_komi", mPlayGameAfterList.get(0)._komi);
+		timeOverLoseGameAnalysor(mPlayGameAfterList.get(0), mPlayGameAfterList.get(0)._rcv_mail_time, mSimpleDateFormat.format(new Date()).trim());
 		intent.putExtra("_remainingTime", mRemainingTime);
 		intent.putExtra("_sgfFilePath", mPlayGameAfterList.get(0)._sgfFilePath);
 		intent.putExtra("_myEmail", mMyCursor.getString(mMyCursor.getColumnIndex("my_email")));
@@ -675,7 +678,7 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 						//최근 승률 계산
 						float recentWinPercent = 0.0f;
 						if (tempTotalCount > 0)
-							recentWinPercent = tempWinCount / ((float) tempTotalCount + totalGameCount) * 100.0f;
+							recentWinPercent = (tempWinCount + winGameCount) / ((float) tempTotalCount + totalGameCount) * 100.0f;
 						mDBOpenHelper.updateColumnMyData_RecentGameWinPercent(1L, recentWinPercent);
 						
 						mDBOpenHelper.updateColumnPlayerList_Status(_id, 8);
@@ -700,7 +703,7 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 						//최근 승률 계산
 						float recentWinPercent = 0.0f;
 						if (tempTotalCount > 0)
-							recentWinPercent = tempWinCount / ((float) tempTotalCount + totalGameCount) * 100.0f;
+							recentWinPercent = (tempWinCount + winGameCount) / ((float) tempTotalCount + totalGameCount) * 100.0f;
 						mDBOpenHelper.updateColumnMyData_RecentGameWinPercent(1L, recentWinPercent);
 						
 						mDBOpenHelper.updateColumnPlayerList_Status(_id, 8);
@@ -736,6 +739,10 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 	 * Uploads one game row to the server and logs the result.
 	 */
 	private void uploadGamePlayerList(final DBOpenHelper dbOpenHelper, final int _id) {
+		uploadGamePlayerList(dbOpenHelper, _id, true);
+	}
+
+	private void uploadGamePlayerList(final DBOpenHelper dbOpenHelper, final int _id, final boolean retry) {
 		HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(getApplicationContext()); 
 		httpServerConnectMain.inputUploadGameRecord(dbOpenHelper, _id);
 		
@@ -757,7 +764,8 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 			}
 		} catch (Exception e) {
 			//업로드 재시도
-			uploadGamePlayerList(dbOpenHelper, _id);
+			if (retry)
+				uploadGamePlayerList(dbOpenHelper, _id, false);
 			e.printStackTrace();
 		}
 	}
@@ -802,8 +810,11 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 				timeOverGame_Defeat();
 				
 				//시간패, 결과처리 끝난 후의 목록으로 재 조사하기위해 플레이할 객체 리스트 초기화
+				mMyCursor.close();
+				mPlayerCursor.close();
+				mPlayerGameDataCursor.close();
 				mMyCursor = mDBOpenHelper.getColumnMyData(1);		
-				// The new cursors replace the earlier ones before they are closed.
+				// The earlier cursors are closed before the new ones replace them.
 				mPlayerCursor = mDBOpenHelper.getAllColumnsPlayerList();
 				mPlayerGameDataCursor = mDBOpenHelper.getAllColumnsPlayerListGameData();
 				mPlayGameAfterList = new ArrayList<InfoClass>();
