@@ -15,17 +15,24 @@ public class MarketVersionChecker {
 	public String getMarketVersionFast(String packageName) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(MARKET_URL + packageName).openConnection();
-			connection.setConnectTimeout(3000);
-			connection.setReadTimeout(3000);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-			StringBuilder page = new StringBuilder();
-			String line;
-			while ((line = reader.readLine()) != null) {
-				page.append(line);
+			try {
+				connection.setConnectTimeout(3000);
+				connection.setReadTimeout(3000);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+				StringBuilder page = new StringBuilder();
+				try {
+					String line;
+					while ((line = reader.readLine()) != null) {
+						page.append(line);
+					}
+				} finally {
+					reader.close();
+				}
+				Matcher matcher = VERSION_PATTERN.matcher(page);
+				return matcher.find() ? matcher.group(1) : null;
+			} finally {
+				connection.disconnect();
 			}
-			reader.close();
-			Matcher matcher = VERSION_PATTERN.matcher(page);
-			return matcher.find() ? matcher.group(1) : null;
 		} catch (Exception e) {
 			return null;
 		}
