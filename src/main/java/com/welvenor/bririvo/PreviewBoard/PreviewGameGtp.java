@@ -246,6 +246,9 @@ public class PreviewGameGtp {
 				System.out.println("gameInfo._moveHistoryOffset : "
 						+ gameInfo._moveHistoryOffset);
 			} catch (IndexOutOfBoundsException ex) {
+				gameInfo._moveHistoryOffset = gameInfo._moveHistoryOffset
+						- (undo ? 1 : -1) * movesToProcess;
+				gameInfo._playerBlackMoves = !gameInfo._playerBlackMoves;
 				enableUndoMenu(null);
 				return;
 			}
