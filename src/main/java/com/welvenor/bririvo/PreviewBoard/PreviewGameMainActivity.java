@@ -449,6 +449,15 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 		// The timeout alarm is registered again on destroy, using the time captured in onCreate.
 		mAlram.playAlram(current_now, 0, TIME_OUT_GAME_BOX_TYPE, false, TIME_OUT_GAME_READ_TYPE_NEW_MAIL, sharedPref);
 		
+		Thread replayThread = _replayThread;
+		_replayThread = null;
+		if (replayThread != null) {
+			replayThread.interrupt();
+			try {
+				replayThread.join();
+			} catch (InterruptedException e) {}
+		}
+
 		// The looper must quit before join(), otherwise the worker stays in Looper.loop() and
 		// join() never returns. The loop retries join() after an interruption so destruction goes
 		// on only once the thread has ended.
@@ -477,7 +486,8 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 	public Dialog onCreateDialog(int id)
 	{
 		Dialog dialog = null;
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		if (dialog != null)
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		return dialog;
 	}
 	
@@ -795,6 +805,8 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 		if (id == R.id.preview_startBtn) {
 			
 			this._isRePlayStart = true;
+			this._isRePlayPause = false;
+			this._isRePlayStop = false;
 			mReplayPauseBtn.setVisibility(View.VISIBLE);
 			mReplayStartBtn.setVisibility(View.GONE);
 			mMainHandler.sendMessage(mMainHandler.obtainMessage(MainCommand.SHOW_ON_DRAW._cmd, null));
@@ -803,12 +815,15 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 			// last move. UI changes go through mMainHandler because this runs off the UI thread.
 			// The pause and stop flags are checked only before each sleep, so a redo can still
 			// follow a pause pressed during the sleep.
+			final Thread previousReplayThread = _replayThread;
 			_replayThread = new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
 					while (true)
 					{
+						if (_replayThread != Thread.currentThread())
+							break;
 						// Pause clears both the start and pause flags. Stop clears only its own
 						// flag, since the stop button has already cleared start and pause.
 						if (_isRePlayPause) {
@@ -829,6 +844,8 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
+							if (_replayThread != Thread.currentThread())
+								break;
 							System.out.println("moveHistoryOffset : " + gameInfo._moveHistoryOffset);
 							
 							if (gameInfo._moveHistoryOffset == 0) {
@@ -852,6 +869,14 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 					System.out.println((Thread.currentThread().isAlive()) ? "Thread isAlive: true" : "Thread isAlive : false");
 				}
 			});
+			if (previousReplayThread != null) {
+				previousReplayThread.interrupt();
+				try {
+					previousReplayThread.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
 			_replayThread.start();
 			
 		} else if (id == R.id.preview_undoBtn) {
@@ -1043,7 +1068,7 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 		
 	}
 	
-	Thread _replayThread;
+	volatile Thread _replayThread;
 	@Override
 	protected int getContentViewId() {
 		return R.layout.board_page_main_tab_page_preview_board_layout;
@@ -1075,6 +1100,7 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 	            fis.close();
 	        } catch(Exception e) {
 	            e.printStackTrace();
+	            return false;
 	        }
 	        result = true;
 	    } else {
@@ -1136,6 +1162,7 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 						// String.split drops trailing empty entries.
 						while((s = bufferReader.readLine())!=null)
 							readStr += s;
+						bufferReader.close();
 						
 						
 						String splitMsg[] = readStr.split(";");
@@ -1157,14 +1184,16 @@ public class PreviewGameMainActivity extends PreviewGameBaseActivity implements 
 					System.out.println("\ud30c\uc77c\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.");
 			}
 			else {
-				copyFile(savefile, savefile_new.getAbsolutePath());
+				if (!copyFile(savefile, savefile_new.getAbsolutePath()))
+					return msgArray;
 				savefile.delete();
 				
 				return updateMsgList(id, gametype, mail);
 			}
 		}
 		else {
-			copyFile(savefile_old, savefile_new.getAbsolutePath());
+			if (!copyFile(savefile_old, savefile_new.getAbsolutePath()))
+				return msgArray;
 			savefile_old.delete();
 			
 			return updateMsgList(id, gametype, mail);
