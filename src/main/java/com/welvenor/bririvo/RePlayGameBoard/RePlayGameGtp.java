@@ -321,12 +321,15 @@ public class RePlayGameGtp {
                         // undo raises the offset to 1 and reads index 8, while a redo lowers it by
                         // one.
                         final int numHistoryStones = moveHistory.size() - 1;
+                        final int offsetStep = (isUndo) ? IS_UNDO * undos : IS_REDO * undos;
                         try {
                             // Shift the offset first; an out-of-range index means nothing left to undo/redo
                             move = moveHistory.get(numHistoryStones -
-                                    (gameInfo._moveHistoryOffset += ((isUndo) ? IS_UNDO * undos : IS_REDO * undos)));
+                                    (gameInfo._moveHistoryOffset += offsetStep));
                             System.out.println("gameInfo._moveHistoryOffset : " + gameInfo._moveHistoryOffset);
                         } catch (final IndexOutOfBoundsException e) {
+                            gameInfo._moveHistoryOffset -= offsetStep;
+                            gameInfo._playerBlackMoves = !gameInfo._playerBlackMoves;
                             enableUndoMenu(null);
                             return;
                         }
