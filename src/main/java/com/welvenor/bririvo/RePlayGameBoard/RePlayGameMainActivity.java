@@ -57,6 +57,7 @@ import com.welvenor.bririvo.Util.Generics;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -504,8 +505,8 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 		}
 		
 		String[] mailContentTokenizer = null;
-		String[] blackTerritory = null;
-		String[] whiteTerritory = null;
+		String[] blackTerritory = new String[0];
+		String[] whiteTerritory = new String[0];
 		
 		String blackTerritoryText= "";
 		String whiteTerritoryText= "";
@@ -516,8 +517,7 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 		mScoreTextView.setTextColor(Color.WHITE);
 		// The end-game info is expected as two comma-separated parts, black then white, each
 		// "a_b". The first value is shown with the colour's score text and the second is the
-		// territory. Both parts must be present, because whiteTerritory is read without a null
-		// check.
+		// territory. A missing part leaves that colour's line empty.
 		if (mIntentStr_endGameInfo != null && !mIntentStr_endGameInfo.equals("")) {
 			mailContentTokenizer = textSplit(mIntentStr_endGameInfo, ",");
 			if (mailContentTokenizer.length > 0) {
@@ -886,6 +886,15 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 		mAlram.playAlram(current_now, 0, 1, false, TIME_OUT_GAME_BOX_TYPE, sharedPref);
 		
 
+		Thread replayThread = _replayThread;
+		if (replayThread != null) {
+			_isRePlayStop = true;
+			replayThread.interrupt();
+			try {
+				replayThread.join();
+			} catch (InterruptedException e) {}
+		}
+
 		// Quit the engine Looper first so Looper.loop() returns. Then join until the thread has
 		// really ended, retrying on interrupts rather than giving up.
 		mGnuGoLooper.quit();
@@ -1109,8 +1118,8 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 
 
 	void showWaitProgress(String pMessage) {
-		// The reference is cleared first, so a new dialog is always built and shown.
-		mProgressDialog = null;
+		// A dialog still shown is dismissed first, so a new dialog is always built and shown.
+		hideWaitProgress();
 		if (mProgressDialog == null) {
 
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext()
@@ -1648,6 +1657,9 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 			 * 다시보기 실행 버튼
 			 */
 			_isRePlayStart = true;
+			if (_replayThread == null || !_replayThread.isAlive()) {
+				_isRePlayStop = false;
+			}
 			mReplayPauseBtn.setVisibility(View.VISIBLE);
 			mReplayStartBtn.setVisibility(View.GONE);
 
@@ -1919,7 +1931,7 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 			
 			_isRePlayStart = false;
 			_isRePlayPause = false;
-			// _isRePlayStop stays true until a replay thread consumes it. While it is set, the
+			// _isRePlayStop stays true until a replay thread consumes it or a new replay starts. While it is set, the
 			// step buttons stay usable.
 			_isRePlayStop = true;
 			
@@ -1963,9 +1975,11 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 	private boolean copyFile(File file, String save_file) {
 		boolean result;
 		if( file!=null && file.exists() ) {
+			FileInputStream fis = null;
+			FileOutputStream newfos = null;
 			try {
-				FileInputStream fis = new FileInputStream( file );
-				FileOutputStream newfos = new FileOutputStream( save_file );
+				fis = new FileInputStream( file );
+				newfos = new FileOutputStream( save_file );
 				int readcount=0;
 				byte[] buffer = new byte[1024];
 				// read가 탈출조건으로 사용됨.(더이상 읽을 바이트가 없다면 -1 을 리턴한다.)
@@ -1977,15 +1991,29 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 
 			} catch( Exception e ) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				closeQuietly(fis);
+				closeQuietly(newfos);
 			}
 
-			// true only means the source existed. An I/O failure during the copy is logged, not
-			// reported.
+			// true means the source existed and was copied completely. An I/O failure during the
+			// copy is logged and reported as false.
 			result = true; 
 		} else {
 			result = false;
 		}
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 
@@ -2027,7 +2055,7 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 				{
 
 					System.out.println("파일이 존재합니다.");
-					FileInputStream fis;
+					FileInputStream fis = null;
 					try {
 						fis = new FileInputStream(savefile_new);
 						BufferedReader bufferReader = new BufferedReader(new InputStreamReader(fis));
@@ -2056,19 +2084,25 @@ public class RePlayGameMainActivity extends PreviewGameBaseActivity implements V
 					} catch (IOException e) {
 						e.printStackTrace();
 						return map;
+					} finally {
+						closeQuietly(fis);
 					}
 				} else {
 					System.out.println("파일이 없습니다.");
 				}
 			} else {
 				// migrate the message file to the current name, then read it
-				copyFile(savefile, savefile_new.getAbsolutePath());
+				if (!copyFile(savefile, savefile_new.getAbsolutePath())) {
+					return map;
+				}
 				savefile.delete();
 				return updateMsgList(pId, pGameType, mail);
 			}
 		} else {
 
-			copyFile(savefile_old, savefile_new.getAbsolutePath());
+			if (!copyFile(savefile_old, savefile_new.getAbsolutePath())) {
+				return map;
+			}
 			savefile_old.delete();
 			return updateMsgList(pId, pGameType, mail);
 
