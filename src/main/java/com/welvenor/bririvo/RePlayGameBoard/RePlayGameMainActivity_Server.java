@@ -439,8 +439,8 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 			String [] mailContentTokenizer = textSplit(mIntentStr_endGameInfo, ",");
 			String mMailContent_Checker_BlackInfo = "";
 			String mMailContent_Checker_WhiteInfo = "";
-			String [] mailContentBlackTokenizer = null;
-			String [] mailContentWhiteTokenizer = null;
+			String [] mailContentBlackTokenizer = new String[0];
+			String [] mailContentWhiteTokenizer = new String[0];
 			if(mailContentTokenizer.length>0) {
 				for(int i  = 0; i<mailContentTokenizer.length; i++) {
 					if(i==0) {
@@ -745,6 +745,15 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 		// onStart cancels the request-code-1 alarm and zeroes the timeout keys. This call hands
 		// mAlram current_now, the time captured in onCreate, not the time of destroy.
 		mAlram.playAlram(current_now,0,1,false,1,sharedPref);
+
+		Thread replayThread = _replayThread;
+		if (replayThread != null) {
+			_isRePlayStop = true;
+			replayThread.interrupt();
+			try {
+				replayThread.join();
+			} catch (InterruptedException e) {}
+		}
 
 		// Quitting the looper discards its pending messages and lets Looper.loop return. The join
 		// is retried after every interrupt, so destroy does not go on until the gnuGo thread has
@@ -1614,7 +1623,7 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 			// it.
 			_isRePlayStart = false;
 			_isRePlayPause = false;
-			_isRePlayStop = true;
+			_isRePlayStop = _replayThread != null && _replayThread.isAlive();
 			mMainHandler.sendMessage(mMainHandler.obtainMessage(MainCommand.SHOW_OFF_DRAW._cmd, null));	
 		}
 		else if (id == R.id.end_calBtn) {
@@ -1653,8 +1662,8 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 
 	// 기존 파일을 새로운 이름으로 복사하는 함수
 	private boolean copyFile(File save_file , String new_path) {        
-		// Returns false only when the source is null or missing. An exception while copying is
-		// printed, and the result is still true.
+		// Returns false when the source is null or missing, or when copying throws. The exception
+		// is printed.
 		boolean copy = true;
 		if (save_file != null && save_file.exists())
 		{
@@ -1674,6 +1683,7 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				copy = false;
 			}
 		}
 		else copy = false;
@@ -1685,7 +1695,8 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 		// Three names are tried: the raw name without the email, the same name cleaned by
 		// formatFileName, and the cleaned name with the email. Either older file is copied to the
 		// newest name and deleted, then the method runs again, until only the newest name is left
-		// to read. The time part comes from mIntentStr_start_mail_time, not from a parameter.
+		// to read. A failed copy keeps the old file and returns an empty list. The time part comes
+		// from mIntentStr_start_mail_time, not from a parameter.
 		ArrayList<String> map = new ArrayList<String>();
 
 		String id = pId;
@@ -1714,7 +1725,7 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 				System.out.println("파일이 없습니다.");
 				if(savefile_new.exists()) {
 					System.out.println("파일이 존재합니다.");
-					FileInputStream mInputStreamAgame;
+					FileInputStream mInputStreamAgame = null;
 					try
 					{
 						mInputStreamAgame = new FileInputStream(savefile_new);					
@@ -1741,6 +1752,14 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 						e1.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (mInputStreamAgame != null) {
+							try {
+								mInputStreamAgame.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					return map;
 				}
@@ -1750,14 +1769,16 @@ public class RePlayGameMainActivity_Server extends PreviewGameBaseActivity imple
 			}
 			else {
 				// 다른 방식으로 복사
-				copyFile(savefile,savefile_new.getAbsolutePath());
+				if(!copyFile(savefile,savefile_new.getAbsolutePath()))
+					return map;
 				savefile.delete();
 				return updateMsgList(pId, pGameType, mail);
 			}
 		}
 		else {
 			// savefile2 파일을 새로운 파일로 복사를 해줍니다.
-			copyFile(savefile2,savefile_new.getAbsolutePath());
+			if(!copyFile(savefile2,savefile_new.getAbsolutePath()))
+				return map;
 			savefile2.delete();
 			return updateMsgList(pId, pGameType, mail);
 		}
