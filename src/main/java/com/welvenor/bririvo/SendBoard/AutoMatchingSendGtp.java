@@ -548,9 +548,9 @@ public class AutoMatchingSendGtp {
                             // Undo raises the offset and redo lowers it before indexing from the
                             // end. Example: with 5 moves and offset 0, undo makes the offset 1 and
                             // reads index 4, the last move. A redo at offset 0 makes it -1 and
-                            // reads index 6, which lands in the catch.
+                            // reads index 5, which lands in the catch.
                             gameInfo._moveHistoryOffset += (undo ? 1 : -1) * numMoves;
-                            movePoint = moveHistory.get(historySize - gameInfo._moveHistoryOffset);
+                            movePoint = moveHistory.get(historySize - gameInfo._moveHistoryOffset - (undo ? 0 : numMoves));
                         }
                         catch (IndexOutOfBoundsException e) {
                             gameInfo._invalid = true;		// sorry, historySize error ahead (lower moveHistoryOffset)!
