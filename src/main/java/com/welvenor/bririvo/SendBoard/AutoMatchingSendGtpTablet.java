@@ -388,11 +388,11 @@ public class AutoMatchingSendGtpTablet {
 				}
 				else{
 					if(pGameInfo._myPlayerBlackMoveColor){							//내가 흑인경우 
-						if(isAddMove) sendMovesChangeCode(getBlackList, sendMoves, _ESTIMATED_SCORE_BLACK_WINS_LETTER);
+						if(isAddMove) sendMovesHandicapChangeCode(getBlackList, sendMoves, _ESTIMATED_SCORE_BLACK_WINS_LETTER);
 					}
 					else{															//내가 백인경우
 						getWhiteList = getStones(false, pGameInfo);
-						sendMovesChangeCode(getWhiteList, sendMoves, "W");
+						for(Point p:getWhiteList) sendMoves.add("W"+point2Vertex(p, 19));
 						mSendBoardSettingActivity.setLegalMoves(sendMoves);
                                                 mSendBoardSettingActivity.mSendBtn.setClickable(true);
                                                 SendAnim(true);
@@ -402,6 +402,7 @@ public class AutoMatchingSendGtpTablet {
 				mSendBoardSettingActivity.setLegalMoves(sendMoves);
 			}
 			
+			isAddMove = false;
 			break;
 		case NEW_GAME:
 			gtpCommand(GtpCommand.SET_BOARDSIZE, String.valueOf(pGameInfo._boardSize));
@@ -487,7 +488,7 @@ public class AutoMatchingSendGtpTablet {
 			final boolean undo = cmd == Command.UNDO_MOVE;
 			
 			// _moveHistoryOffset counts moves stepped back from the end of the history. Undo adds
-			// 1, redo subtracts 1, and the point read is size - offset. Example: 5 moves at offset
+			// 1, redo subtracts 1; an undo reads size - offset, a redo size - offset - 1. Example: 5 moves at offset
 			// 0, then undo gives offset 1 and reads index 4, the last move.
 			int numUndos = 1;
 			// The side to move flips before the history is read, so the pass flag cleared below
@@ -505,7 +506,7 @@ public class AutoMatchingSendGtpTablet {
                             // range, the game is marked invalid and the undo menu gets null, with
                             // no engine call and no redraw.
                             undoPoint = moveHistory.get(numHistoryStones
-				- pGameInfo._moveHistoryOffset);
+				- pGameInfo._moveHistoryOffset - (undo ? 0 : 1));
                             
                         }catch (IndexOutOfBoundsException moveError) {
                             pGameInfo._invalid = true;
@@ -520,8 +521,11 @@ public class AutoMatchingSendGtpTablet {
                                 pGameInfo._playerWhitePassed = false;
                         }
                        
-			if(undo) // only an undo is sent to the engine
+			if(undo) // an undo is sent to the engine as gg-undo
 				gtpCommand(GtpCommand.UNDO, Integer.toString(numUndos));
+			else // a redo plays the move again on the engine
+				gtpCommand(GtpCommand.PLAY_MOVE, (playerBlackMoves ? _WHITE : _BLACK) + " " +
+						(undoPoint == null ? _PASS : point2Vertex(undoPoint, pGameInfo._boardSize)));
 			
 			drawSendZoomBoard(pGameInfo, false);
 			
