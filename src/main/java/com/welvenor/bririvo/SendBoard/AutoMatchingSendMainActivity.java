@@ -806,7 +806,7 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
 		return jResult;
 	}
 	private void showWaitSendProgress(String pMessage){
-		mProgressDialog = null;
+		hideWaitProgress();
 		if(mProgressDialog == null){
 			LayoutInflater mInflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View mProgressView = mInflater.inflate(R.layout.dialog_custom_send_board_progress,null);
@@ -1183,8 +1183,8 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
         	
         	DBOpenHelper mDBOpenhelper2 = new DBOpenHelper(AutoMatchingSendMainActivity.this);
     		mDBOpenhelper2.open();
-    		// The game record is uploaded to the server before the mail is sent, so an upload that
-    		// keeps failing holds the mail back.
+    		// The game record is uploaded to the server before the mail is sent. A failed upload
+    		// is logged and the mail still goes out.
     		uploadGamePlayerList(mDBOpenhelper2,mIntentInt_id);
     		mDBOpenhelper2.close();
 			mSender.sendMailMain(mContext,subject, body, null,null,false, mPlayerListInfoClass);
@@ -1192,11 +1192,10 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
 	
 	
 	private void uploadGamePlayerList(DBOpenHelper dbOpenHelper, int id){
-    	//서버 정보 업데이트 (실패 시 다시 시도)
+    	//서버 정보 업데이트
     	HttpServerConnectJson hister = new HttpServerConnectJson(mContext);
         hister.inputUploadGameRecord(dbOpenHelper, id);
-        // Any exception repeats the whole upload by calling this method again. It only returns
-        // once a connect and parse finish without throwing.
+        // Any exception is logged and the method returns without uploading.
         try{
         	hister.connectUploadGameRecord();
     		HttpResultXMLParse httpXML = new HttpResultXMLParse();
@@ -1208,7 +1207,6 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
     		else
     			System.out.println("ACK()_DB server update 실패!!");
         }catch (Exception e) {
-        	uploadGamePlayerList(dbOpenHelper,id);
 			e.printStackTrace();
 		}
     }
