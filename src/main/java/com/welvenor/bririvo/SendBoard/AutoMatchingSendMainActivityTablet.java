@@ -967,7 +967,7 @@ public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActi
     private void showWaitSendProgress(final String pMessage)
 	{
 		
-		this.mProgressDialog = null;
+		hideWaitProgress();
 		
 		if (this.mProgressDialog == null)
 		{
@@ -1516,7 +1516,7 @@ public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActi
 		} 
 	   	catch (Exception e) 
 	   	{
-	   		uploadGamePlayerList(dbOpenHelper, id);
+	   		System.out.println("ACK()_DB server update " + "실패" + "!!");
 			e.printStackTrace();
 		}
 	   	
