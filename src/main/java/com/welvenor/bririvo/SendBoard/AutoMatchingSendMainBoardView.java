@@ -169,7 +169,7 @@ public class AutoMatchingSendMainBoardView extends SurfaceView implements Surfac
                 final float y = pMotionEvent.getY() - adjY;
 
                 // 터치된 칸의 중심 좌표를 구한다
-                for (int max=0; max<19; max++) {
+                for (int max=0; max<_boardSize; max++) {
                     if(max*cellWidth+adjX<pMotionEvent.getX()&&pMotionEvent.getX()<=(max+1)*cellWidth+adjX){
                         _eventX = max*cellWidth+adjX + cellWidthDIV2;
                     }
@@ -884,7 +884,7 @@ public class AutoMatchingSendMainBoardView extends SurfaceView implements Surfac
                 rangeX-=less;
                 rangeSizeX-=less;
             }
-            if(rangeSizeY>_boardWidth){
+            if(rangeSizeY>_boardHeight){
                 float less = rangeSizeY-_boardHeight;
                 rangeSizeY-=less;
                 rangeY-=_realCellWidthDIV2+less;
@@ -910,7 +910,7 @@ public class AutoMatchingSendMainBoardView extends SurfaceView implements Surfac
                 rangeX-=less;
                 rangeSizeX-=less;
             }
-            if(rangeSizeY>_boardWidth){
+            if(rangeSizeY>_boardHeight){
                 float less = rangeSizeY-_boardHeight;
                 rangeSizeY-=less;
                 rangeY-=_realCellWidthDIV2+less;
