@@ -713,6 +713,8 @@ System.out.println(" zoomViewPoint.x : " + firstpoint.x + "\n zoomViewPoint.y : 
 		_whiteStoneMarkerBitmap.recycle();
 		_blackTerritoryBitmap.recycle();
 		_whiteTerritoryBitmap.recycle();
+		_blackDeadStoneBitmap.recycle();
+		_whiteDeadStoneBitmap.recycle();
 
 		_gridShape = null;
 		_markersShape = null;
