@@ -104,6 +104,9 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 	전적 기록 예시*/
 	
 	private String cal() {
+		mWinCount = 0;
+		mDefeatCount = 0;
+		mSameCount = 0;
 		
 		for(String str : mGradeRecordStringArry) {
 			if(str.equals("1")) {
@@ -170,6 +173,11 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 	        	
 			} catch (Exception e) {
 				e.printStackTrace();
+				mLevel = mCursor.getString(mCursor.getColumnIndex("my_level"));
+				mStoneCount = mCursor.getInt(mCursor.getColumnIndex("my_charge_move_count"));
+				mCursor.close();
+				mDBOpenHelper.close();
+				return setGradeRecordArrayListElements(mGradeRecordStringArry);
 			}
 	        
 	        // 전적 초기화
@@ -196,6 +204,7 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 			}
 	        // server 전적 업데이트
 			
+			mGradeRecordStringArry.clear();
 		} else if(mDefeatCount >= 7) {
 			// defeat의 개수가 7개 이상인 경우
 			
@@ -250,6 +259,11 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 	        	
 			} catch (Exception e) {
 				e.printStackTrace();
+				mLevel = mCursor.getString(mCursor.getColumnIndex("my_level"));
+				mStoneCount = mCursor.getInt(mCursor.getColumnIndex("my_charge_move_count"));
+				mCursor.close();
+				mDBOpenHelper.close();
+				return setGradeRecordArrayListElements(mGradeRecordStringArry);
 			}
 			
 	        // 전적 초기화
@@ -273,6 +287,7 @@ public class GradeRecordTextParse implements GradeRecordTextParseInterface {
 			}
 	        // server 전적 업데이트
 			
+			mGradeRecordStringArry.clear();
 		} else {
 			// server 전적 업데이트
 			addGradeUpdateStrArry = setGradeRecordArrayListElements(mGradeRecordStringArry);
