@@ -877,18 +877,18 @@ public class ImageManager {
 			// checked=true
 			states_game_screen_bottom_tab_1
 			.addState(
-					new int[] { android.R.attr.checked,
+					new int[] { android.R.attr.state_checked,
 							android.R.attr.state_pressed },
 							game_screen_bottom_tab_1);
 			states_game_screen_bottom_tab_1.addState(new int[] {
-					android.R.attr.checked, -android.R.attr.state_focused },
+					android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_1);
 			// checked=false
 			states_game_screen_bottom_tab_1.addState(new int[] {
-					-android.R.attr.checked, android.R.attr.state_pressed },
+					-android.R.attr.state_checked, android.R.attr.state_pressed },
 					game_screen_bottom_tab_click_1);
 			states_game_screen_bottom_tab_1.addState(new int[] {
-					-android.R.attr.checked, -android.R.attr.state_focused },
+					-android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_click_1);
 			
 			// Tabs 2 and 3 are built from the same two tab_1 drawables as tab 1. All three bottom
@@ -897,19 +897,19 @@ public class ImageManager {
 			// checked=true
 			states_game_screen_bottom_tab_2
 			.addState(
-					new int[] { android.R.attr.checked,
+					new int[] { android.R.attr.state_checked,
 							android.R.attr.state_pressed },
 							game_screen_bottom_tab_1);
 			states_game_screen_bottom_tab_2.addState(new int[] {
-					android.R.attr.checked, -android.R.attr.state_focused },
+					android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_1);
 
 			// checked=false
 			states_game_screen_bottom_tab_2.addState(new int[] {
-					-android.R.attr.checked, android.R.attr.state_pressed },
+					-android.R.attr.state_checked, android.R.attr.state_pressed },
 					game_screen_bottom_tab_click_1);
 			states_game_screen_bottom_tab_2.addState(new int[] {
-					-android.R.attr.checked, -android.R.attr.state_focused },
+					-android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_click_1);
 
 			states_game_screen_bottom_tab_3 = new StateListDrawable();
@@ -917,19 +917,19 @@ public class ImageManager {
 			// checked=true
 			states_game_screen_bottom_tab_3
 			.addState(
-					new int[] { android.R.attr.checked,
+					new int[] { android.R.attr.state_checked,
 							android.R.attr.state_pressed },
 							game_screen_bottom_tab_1);
 			states_game_screen_bottom_tab_3.addState(new int[] {
-					android.R.attr.checked, -android.R.attr.state_focused },
+					android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_1);
 
 			// checked=false
 			states_game_screen_bottom_tab_3.addState(new int[] {
-					-android.R.attr.checked, android.R.attr.state_pressed },
+					-android.R.attr.state_checked, android.R.attr.state_pressed },
 					game_screen_bottom_tab_click_1);
 			states_game_screen_bottom_tab_3.addState(new int[] {
-					-android.R.attr.checked, -android.R.attr.state_focused },
+					-android.R.attr.state_checked, -android.R.attr.state_focused },
 					game_screen_bottom_tab_click_1);
 			
 			isloadImageGameScreen = true;
