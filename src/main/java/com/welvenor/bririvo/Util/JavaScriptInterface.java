@@ -55,8 +55,9 @@ public class JavaScriptInterface
 	
 	//입력한 유저에게 대국신청
 	@JavascriptInterface
-  public void generalUserReq(String nick, String email, String level)
+  public void generalUserReq(final String nick, final String email, final String level)
   {
+    mActivity2.runOnUiThread(new Runnable() { public void run() {
     // All three fields must be non-null and non-empty. Otherwise only a toast is shown.
     if(nick == null || nick.equals("") || email == null || email.equals("") || level == null || level.equals("") )
     {
@@ -91,13 +92,15 @@ public class JavaScriptInterface
         }
       }
     }
+    } });
   }
 
   
   //입력한 유저에게 지도대국 신청
   @JavascriptInterface
-  public void coatchUserReq(String nick, String email, String level, String grade)
+  public void coatchUserReq(final String nick, final String email, final String level, final String grade)
   {
+    mActivity2.runOnUiThread(new Runnable() { public void run() {
     if(nick == null || nick.equals("") || email == null || email.equals("") || level == null || level.equals("") )
     {
       Toast.makeText(mContext, "지도자 정보가 없습니다.", Toast.LENGTH_SHORT).show();
@@ -154,12 +157,14 @@ public class JavaScriptInterface
         }
       }
     }
+    } });
   }
 	
 	//배열을 J.S로해서...
   @JavascriptInterface
-  public void autoGeneralUserReq(String userList)
+  public void autoGeneralUserReq(final String userList)
   {
+    mActivity2.runOnUiThread(new Runnable() { public void run() {
     // userList is expected as a JSON object whose "userList" array holds objects with nickname,
     // email and level.
     if(userList == null || userList.equals(""))
@@ -193,6 +198,7 @@ public class JavaScriptInterface
         }
       }
     }
+    } });
   }
   
   /**
@@ -244,8 +250,9 @@ public class JavaScriptInterface
   }
   
 	@JavascriptInterface
-  public void favoite(String nick, String email, String level, String grade, String country)
+  public void favoite(final String nick, final String email, final String level, final String grade, final String country)
   {
+    mActivity2.runOnUiThread(new Runnable() { public void run() {
     DBOpenHelper db = new DBOpenHelper(mContext);
     db.open();
     
@@ -313,18 +320,19 @@ public class JavaScriptInterface
     my_cursor.close();
     fav_cursor.close();
     db.close();
+    } });
   }
 	
 	@JavascriptInterface
   public void watchinggame(String myIndex, String reqIndex)
   {
     // Both indices are passed through as strings to dialog 17.
-    Bundle bd = new Bundle();
+    final Bundle bd = new Bundle();
     
     bd.putString("server_replay_myIndex", myIndex);
     bd.putString("server_replay_reqIndex", reqIndex);
     
-    mActivity2.showDialog(17, bd);
+    mActivity2.runOnUiThread(new Runnable() { public void run() { mActivity2.showDialog(17, bd); } });
     
   }
 
