@@ -101,7 +101,7 @@ public class NotificationHelper
 		else
 		{
 			currentClass = topActivity.topActivity.getClass();
-			notificationIntent = new Intent(mContext, currentClass);
+			notificationIntent = new Intent().setComponent(topActivity.topActivity);
 		}
 		
 		//오류 알림
