@@ -80,7 +80,10 @@ public class SendMailMsgTesk implements Parcelable
         		String.valueOf(this._finalMoveCount),
         		this._capturesMoveList,
         		String.valueOf(this._boardSize),
-        		String.valueOf(this._handicap)});
+        		String.valueOf(this._handicap),
+        		this._verification_subject,
+        		this._verification_body,
+        		String.valueOf(this._verification)});
 	}
 	
     public static final Parcelable.Creator<SendMailMsgTesk> CREATOR = new Parcelable.Creator<SendMailMsgTesk>() {
@@ -96,11 +99,11 @@ public class SendMailMsgTesk implements Parcelable
     };
 
     /**
-     * The array length must equal the number of entries written (11). Integer.parseInt throws
-     * NumberFormatException if indices 0, 7, 9 or 10 hold null or non-numeric text.
+     * The array length must equal the number of entries written (14). Integer.parseInt throws
+     * NumberFormatException if indices 0, 7, 9, 10 or 13 hold null or non-numeric text.
      */
     public SendMailMsgTesk(Parcel in) {
-          String[] data = new String[11];
+          String[] data = new String[14];
 
           in.readStringArray(data);
           this._id = Integer.parseInt(data[0]);
@@ -114,6 +117,9 @@ public class SendMailMsgTesk implements Parcelable
           this._capturesMoveList = data[8];
           this._boardSize = Integer.parseInt(data[9]);
           this._handicap = Integer.parseInt(data[10]);
+          this._verification_subject = data[11];
+          this._verification_body = data[12];
+          this._verification = Integer.parseInt(data[13]);
          
     }
 
