@@ -1535,7 +1535,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 }
 
             } catch (Exception e) {
-                FullGameListDownloadRecord();
                 e.printStackTrace();
             }
 
@@ -1623,6 +1622,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 while ((line = bufferReader.readLine()) != null) {
                     content += line;
                 }
+                bufferReader.close();
 
 
                 if(content == null || content.equals("")){
@@ -1889,17 +1889,22 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
         try {// 예외가 일어날만한 내용을 감싸준다.
 
             JSONArray jAr = new JSONArray(jsonStr);
-            if (jAr.length() <= 0)
+            if (jAr.length() <= 0) {
+                mDBOpenHelper.close();
                 return;//받을 데이터수가 1개 이상이 아니면 오류이다.로 리턴시킴// 데이터가 0개면 오류,
+            }
 
 
             int deleteFlag;
             //gameList를 파싱해준다.
             for (int i = 0; i < jAr.length(); i++) {
+                notSame = false;
                 String subJArray = jAr.getString(i);
                 JSONArray jAr2 = new JSONArray(subJArray);
-                if (jAr2.length() <= 0)
+                if (jAr2.length() <= 0) {
+                    mDBOpenHelper.close();
                     return;//받을 데이터수가 1개 이상이 아니면 오류이다.로 리턴시킴// 데이터가 0개면 오류,
+                }
 
                 JSONObject playgamelist = new JSONObject();
                 JSONObject playgamelistdata = new JSONObject();
@@ -2003,6 +2008,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                         if (gametype.trim().equals(game_type.trim()) && agameindex.trim().equals(agame_index.trim()) && byname.trim().equals(by_name.trim()) && startMailTime.trim().equals(start_mail_time.trim())) {
                             mDBOpenHelper.updateAllColumnPlayerList((int) id, deviceId, game_type, agame_index, by_name, level, prof, country, request_game_status, start_mail_time, receive_time, send_time, remain_time, game_status, move_count, status, favoite_check, match_type, my_play_move_color, stone_color, move_stone, player_email, email_msg_type, is_send_msg, move_history, endgame_move_history, start_pass_key, is_geiga, geiga_mode, geiga_type, dead_stone_list, comment, is_new_open_game, invalid_end_game, game_win, end_game_time, end_game_info, is_end_game_server_totalgame_count_update, is_end_game_server_wingame_count_update, is_on_push, version_update);
 
+                            playlist.close();
                             playlist = mDBOpenHelper.getColumnPlayerList(id);
                             System.out.println("id : " + playlist.getInt(playlist.getColumnIndex("_id")) + " ,  status : " + playlist.getInt(playlist.getColumnIndex("status")) + " ,  game_status : " + playlist.getInt(playlist.getColumnIndex("game_status")) + " ,  is_geiga : " + playlist.getInt(playlist.getColumnIndex("is_geiga")) + " ,  geiga_mode : " + playlist.getInt(playlist.getColumnIndex("geiga_mode")) + " ,  geiga_type : " + playlist.getString(playlist.getColumnIndex("geiga_type")) + " ,  agame_index : " + playlist.getString(playlist.getColumnIndex("agame_index")) + " ,  player_email : " + playlist.getString(playlist.getColumnIndex("player_email")) + " ,  start_mail_time : " + playlist.getString(playlist.getColumnIndex("start_mail_time")) + " ,  send_mail_time : " + playlist.getString(playlist.getColumnIndex("send_time")) + "\n");
 
@@ -2013,6 +2019,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                             System.out.println("대국정보가 다릅니다.");
                         }
                     }
+                    playlist.close();
                 } else
                     deleteFlag = 1;
 
@@ -2051,10 +2058,10 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                             mDBOpenHelper.updateAllColumnPlayerListGameData(id, BoardSizeKey, HandicapKey, KomiKey, ChineseRulesKey, LevelKey, PlayerBlackHumanKey, PlayerWhiteHumanKey, PlayerBlackMovesAutoSaveKey, BlackCapturesAutoSaveKey, WhiteCapturesAutoSaveKey, LastMoveAutoSaveKey, PlayerBlackHumanAutoSaveKey, PlayerWhiteHumanAutoSaveKey, KomiAutoSaveKey, ChineseRulesAutoSaveKey, LevelAutoSaveKey, SgfCommentAutoSaveKey, SgfFileNameAutoSaveKey);
 
                         } else {
-                            notSame = false;
                             System.out.println("대국정보가 다릅니다.");
                         }
                     }
+                    playlistdata.close();
                 }
 
                 String send_mail_msg_agame_index = (playgamesendmsg.isNull("send_mail_msg_agame_index") || playgamesendmsg.get("send_mail_msg_agame_index").toString().equals("")) ? "" : playgamesendmsg.get("send_mail_msg_agame_index").toString();
@@ -2093,6 +2100,7 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                             System.out.println("대국정보가 다릅니다.");
                         }
                     }
+                    playlistSendMsg.close();
                 }
 
                 if (deleteFlag == 0) {
