@@ -1447,7 +1447,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 	}
 	
 	void showWaitProgress(){
-		mProgressDialog = null;
+		hideWaitProgress();
 		if(mProgressDialog == null){
 			LayoutInflater inflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View progressDialog = inflater.inflate(R.layout.dialog_custom_send_board_progress, null);
