@@ -520,10 +520,10 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
         try {
             // The downloaded bitmap is kept in the activity field bp.
             bp = tbf.downloadImageFromURL(url, 0);
-            tbf.saveImageInternalStorage(getApplicationContext(), bp, newFileName);
+            // This is true only when the download finishes without an IOException and the save
+            // succeeds.
+            z = tbf.saveImageInternalStorage(getApplicationContext(), bp, newFileName);
             System.out.println("이미지 파일 패스 : " + url + "\n 파일이름 : " + newFile + "저장됨");
-            // This is true only when both the download and the save finish without an IOException.
-            z = true;
         } catch (IOException e1) {
             e1.printStackTrace();
         }

@@ -565,7 +565,8 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
         try {
             bp = tbf.downloadImageFromURL(pDownloadUrl, 0);
 
-            tbf.saveImageInternalStorage(mContext, bp, pTitle);
+            if (!tbf.saveImageInternalStorage(mContext, bp, pTitle))
+                return false;
 
             System.out.println("이미지 파일 패스 : " + pDownloadUrl + '\n' + " 파일이름 : " + newFile + "저장됨");
             if (pIsSave) {
