@@ -93,6 +93,11 @@ public class AppDriver {
         current.stop();
     }
 
+    // The user comes back to the app: the activity on screen is restarted and resumed.
+    public void returnToApp() {
+        current.restart().resume();
+    }
+
     public Activity current() {
         return current == null ? null : current.get();
     }

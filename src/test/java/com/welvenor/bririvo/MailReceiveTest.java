@@ -81,6 +81,19 @@ public class MailReceiveTest {
     }
 
     @Test
+    public void firstMessageWithAnAngleBracketIsKeptBeforeTheAppFolderExists() throws Exception {
+        AppDriver driver = new AppDriver();
+        String me = account(driver, "msg"), opp = startedGame(driver, me, "msgopp");
+        File folder = new File(Environment.getExternalStorageDirectory(), "EmailGo");
+        assertTrue(!folder.exists());
+        send(opp, me, "[OneMove 7_PNE]", "@COA [1]\n@STM [" + START + "]\n@MOV [BQ4 3]\n@MSG [I <3 this]");
+        readInbox(driver.app);
+        assertEquals("Q16 D4 Q4 I <3 this", values(row(driver.app, 1), "move_history", "comment"));
+        File log = new File(folder, "1_AHE_" + opp.replace('.', '_') + "_2024-05-01_10_00_00_autosave_msg.txt");
+        assertTrue(new String(Files.readAllBytes(log.toPath())).startsWith("Black_3_I <3 this_"));
+    }
+
+    @Test
     public void passIsAddedToTheGame() throws Exception {
         AppDriver driver = new AppDriver();
         String me = account(driver, "pas"), opp = startedGame(driver, me, "pasopp");

@@ -228,6 +228,27 @@ public class MainGameListTest {
         assertEquals(java.util.Collections.singletonList(EmailGo_MainGameListPage.class.getName()), started(driver, 5000));
     }
 
+    // My move went out eight days ago and no answer came: the playing core records the win,
+    // uploads it and returns to the list.
+    @Test
+    public void playingCoreWinsAGameTheOpponentLeftUnanswered() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "twin", 15);
+        request(driver, "twinopp", "twin", 8);
+        fromLoading(driver);
+        DBOpenHelper db = new DBOpenHelper(driver.app);
+        db.open();
+        db.updateColumnPlayerList_Status(1, 3);
+        db.updateColumnPlayerList_IsSend(1, 1);
+        db.updateColumnPlayerList_SendTime(1, new java.text.SimpleDateFormat(BririVo.formats[3], java.util.Locale.KOREA)
+                .format(new Date(System.currentTimeMillis() - 8L * 24 * 3600 * 1000)));
+        db.close();
+        playingCore(driver);
+        assertEquals(java.util.Collections.singletonList(EmailGo_MainGameListPage.class.getName()), started(driver, 5000));
+        assertEquals(2, column(driver, 1, "game_win"));
+        assertEquals("2", String.valueOf(driver.standIns.game().records("twin").get(0).get("game_win")));
+    }
+
     @Test
     public void startButtonRefusesWithoutGamesOrStonesUntilTheChargeDialogIsClosed() throws Exception {
         AppDriver driver = new AppDriver();
@@ -315,7 +336,11 @@ public class MainGameListTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/mobile/teacherList.gb"));
         JavaScriptInterface app = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("App");
 
-        app.coatchUserReq("coagteacher", "coagteacher" + DOMAIN, "5", "1");
+        // The page calls the bridge on the WebView's own thread, which has no looper.
+        Thread bridge = new Thread(() -> app.coatchUserReq("coagteacher", "coagteacher" + DOMAIN, "5", "1"));
+        bridge.start();
+        bridge.join();
+        driver.run(200);
         assertEquals(page.getString(R.string.coa_master_coupon_count_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(EmailGo_GameStorePage.class.getName(), shadowOf(driver.app).getNextStartedActivity().getComponent().getClassName());
 
@@ -372,6 +397,9 @@ public class MainGameListTest {
         assertEquals(page.getString(R.string.onday_free_charge_text), ShadowToast.getTextOfLatestToast());
         assertEquals(2, column(driver, 1, "status"));
         assertTrue(notices(driver), notices(driver).contains("alarmhopp"));
+        // A tap on the notice opens the screen the user left.
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            assertEquals(EmailGo_MainGameListPage.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         Intent badge = null;
         for (Intent i : shadowOf(driver.app).getBroadcastIntents()) if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badge = i;
         assertEquals(1, badge.getIntExtra("badge_count", -1));
@@ -447,12 +475,16 @@ public class MainGameListTest {
         until(driver, () -> ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class) != null, 10000);
         HiddenCore_EmailMultiSendService service = ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class);
         assertTrue(service.getIsSend());
+        android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
         driver.home();
         driver.run(200);
         assertTrue(service.getIntentActionIsBackground());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
-        until(driver, () -> column(driver, 1, "is_send_msg") == 0, 30000);
+        until(driver, () -> column(driver, 1, "is_send_msg") == 0 && !lock.isHeld(), 30000);
         assertEquals(3, column(driver, 1, "status"));
+        // The screen may sleep again once the send is over.
+        assertTrue(!lock.isHeld());
     }
 
     @Test

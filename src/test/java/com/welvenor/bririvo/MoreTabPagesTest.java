@@ -156,6 +156,11 @@ public class MoreTabPagesTest {
 
         page.findViewById(R.id.noti_on_RadioButton).performClick();
         assertTrue(driver.app.getSharedPreferences("notification_Sp", 0).getBoolean("isShowNoti_GCM", false));
+        // Leaving the app and coming back to the page keeps both choices.
+        driver.home();
+        driver.returnToApp();
+        assertEquals("N", driver.standIns.game().member("more_set").autoMatch);
+        assertTrue(driver.app.getSharedPreferences("notification_Sp", 0).getBoolean("isShowNoti_GCM", false));
 
         page.findViewById(R.id.noti_list_show_btn).performClick();
         assertEquals(EmailGo_SystemNoticePage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

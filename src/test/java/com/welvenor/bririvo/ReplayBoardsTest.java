@@ -112,6 +112,18 @@ public class ReplayBoardsTest {
         assertTrue(score, score.contains("score 27.0") && score.contains("score 33.5") && score.contains("White wins by 6.5 points"));
     }
 
+    // Stop pressed while no replay runs leaves nothing behind: the next start plays the game on.
+    @Test
+    public void replayPlaysOnAfterAStopWhileIdle() throws Exception {
+        AppDriver driver = new AppDriver();
+        int id = game(driver, "rsme", "rsopp", CAPTURES, "0.0", 9, 0);
+        Activity board = driver.start(listIntent(driver, RePlayGameMainActivity.class, id, "rsme", "rsopp", 2)
+                .putExtra("_komi", 0.0f).putExtra("replay_start_mail_time", START));
+        AppDriver.showSurfaces(board);
+        driver.run(2000);
+        playOnAfterAnIdleStop(driver, board);
+    }
+
     // Chinese rules, 19 lines: Black's lines on A, C, E, G, J and L (and K1), White's on M, N, O,
     // Q, S and T and a dead white stone on D10 give the areas 209 and 152; the recount shows them
     // and Black winning by 209 - 184.25 stones.
@@ -155,6 +167,7 @@ public class ReplayBoardsTest {
         assertTrue(text(board, R.id.scoreTextView), text(board, R.id.scoreTextView).startsWith("svblack: Win by counting\nsvwhite: Loss by counting"));
         click(driver, board, R.id.replay_undoBtn);
         assertEquals("1", text(board, R.id.end_blackCapturesTextView));
+        playOnAfterAnIdleStop(driver, board);
         DBOpenHelper db = new DBOpenHelper(driver.app);
         db.open();
         assertEquals(0, db.getAllColumnsPlayerList().getCount());
@@ -237,6 +250,17 @@ public class ReplayBoardsTest {
                 .putExtra("replay_stoneColor", "Black").putExtra("replay_moveCount", 0).putExtra("replay_emailMsgType", "@PAS")
                 .putExtra("replay_gaigaMode", 1).putExtra("replay_gaigaType", 1).putExtra("replay_deadStones", "")
                 .putExtra("replay_endWinGame", endWinGame).putExtra("replay_endGameTime", START).putExtra("_comment", "");
+    }
+
+    // Back to the first move, stop with no replay running, start: Black's capture with the third
+    // move comes within two steps.
+    static void playOnAfterAnIdleStop(AppDriver driver, Activity board) {
+        click(driver, board, R.id.replay_startBackBtn);
+        assertEquals("0", text(board, R.id.end_blackCapturesTextView));
+        click(driver, board, R.id.replay_stopOffBtn);
+        click(driver, board, R.id.replay_startBtn);
+        MainGameListTest.until(driver, () -> text(board, R.id.end_blackCapturesTextView).equals("1"), 10000);
+        assertEquals("1", text(board, R.id.end_blackCapturesTextView));
     }
 
     // The recount button, confirmed; the result GnuGo's count gives.

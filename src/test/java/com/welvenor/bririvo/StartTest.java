@@ -13,6 +13,7 @@ import standin.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,18 @@ public class StartTest {
         AppDriver driver = new AppDriver();
         assertTrue(driver.startLauncher() instanceof EmailGo_PublisherPage);
         assertNotNull(driver.waitFor(EmailGo_TitlePage.class, 30000));
+    }
+
+    @Test
+    public void screenLocksAreHeldOnlyWhileAScreenIsStarted() throws Exception {
+        AppDriver driver = new AppDriver();
+        BririVo app = (BririVo) driver.app;
+        assertNull(app.wakeLock);
+        driver.startLauncher();
+        assertTrue(app.wakeLock.isHeld() && app.wifiLock.isHeld());
+        driver.home();
+        assertNull(app.wakeLock);
+        assertNull(app.wifiLock);
     }
 
     @Test
