@@ -79,7 +79,6 @@ public class NotificationHelper
 				getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		Intent notificationIntent;
-		Class<?> currentClass;
 		
 		mContentTitle = mContext.getString(R.string.local_service_label);
 		
@@ -95,12 +94,10 @@ public class NotificationHelper
 		if(topActivity.topActivity.getClassName().equals("com.android.launcher2.Launcher") ||
 				topActivity.topActivity.getClassName().equals("com.sec.android.app.launcher.activities.LauncherActivity"))
 		{
-			currentClass = EmailGo_MainGameListPage.class;
-			notificationIntent = new Intent(mContext, currentClass);
+			notificationIntent = new Intent(mContext, EmailGo_MainGameListPage.class);
 		}
 		else
 		{
-			currentClass = topActivity.topActivity.getClass();
 			notificationIntent = new Intent().setComponent(topActivity.topActivity);
 		}
 		
