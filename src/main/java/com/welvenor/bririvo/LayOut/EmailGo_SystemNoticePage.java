@@ -500,7 +500,7 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
      * 공지알림 이미지 다운로드
      */
     private boolean downloadImage(String url, String newFileName) {
-        boolean z = false;
+        boolean saved = false;
         File newFile = new File(getFileStreamPath(newFileName).getPath());
 
         System.out.println("이미지 파일 패스 : " + url + "\n 파일 이름 : " + newFile);
@@ -522,13 +522,13 @@ public class EmailGo_SystemNoticePage extends BaseActivity {
             bp = tbf.downloadImageFromURL(url, 0);
             // This is true only when the download finishes without an IOException and the save
             // succeeds.
-            z = tbf.saveImageInternalStorage(getApplicationContext(), bp, newFileName);
+            saved = tbf.saveImageInternalStorage(getApplicationContext(), bp, newFileName);
             System.out.println("이미지 파일 패스 : " + url + "\n 파일이름 : " + newFile + "저장됨");
         } catch (IOException e1) {
             e1.printStackTrace();
         }
 
-        return z;
+        return saved;
     }
 
 }
