@@ -8265,16 +8265,16 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     private void uploadGamePlayerList(DBOpenHelper dbOpenHelper, int id)
     {
 
-        HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(getApplicationContext());
-        httpServerConnectMain.inputUploadGameRecord( dbOpenHelper, id );
+        HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(getApplicationContext());
+        httpServerConnectJson.inputUploadGameRecord( dbOpenHelper, id );
 
         try
         {
-            httpServerConnectMain.connectUploadGameRecord();
+            httpServerConnectJson.connectUploadGameRecord();
             HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
-            String getInputMyItemBuyProcStr = httpServerConnectMain.getUploadGameRecordResult();
-            int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(getInputMyItemBuyProcStr, "ProcResult");
-            String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(getInputMyItemBuyProcStr, "ProcDest");
+            String uploadResultStr = httpServerConnectJson.getUploadGameRecordResult();
+            int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(uploadResultStr, "ProcResult");
+            String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(uploadResultStr, "ProcDest");
             if ( isConnectResult== 1) System.out.println(isConnectDest);
             else
                 System.out.println("ACK()_DB server update 실패!!");
@@ -8282,7 +8282,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
         } catch (Exception e)
         {
             try {
-                httpServerConnectMain.connectUploadGameRecord();
+                httpServerConnectJson.connectUploadGameRecord();
             } catch (Exception retryException) {
                 retryException.printStackTrace();
             }

@@ -6030,17 +6030,17 @@ public class MainActivityTablet extends BaseActivity implements View.OnClickList
 	}
 	
 	private void uploadGamePlayerList(DBOpenHelper dbHelper, int id){
-		HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(mContext);
-		httpServerConnectMain.inputUploadGameRecord(dbHelper, id);
+		HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(mContext);
+		httpServerConnectJson.inputUploadGameRecord(dbHelper, id);
 	
 		try {
-			httpServerConnectMain.connectUploadGameRecord();
+			httpServerConnectJson.connectUploadGameRecord();
 
 			HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
 
-			String getInputMyItemBuyProcStr = httpServerConnectMain.getUploadGameRecordResult();
-			int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(getInputMyItemBuyProcStr, "ProcResult");
-			String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(getInputMyItemBuyProcStr, "ProcDest"); 
+			String uploadResultStr = httpServerConnectJson.getUploadGameRecordResult();
+			int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(uploadResultStr, "ProcResult");
+			String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(uploadResultStr, "ProcDest"); 
 
 			if(isConnectResult == 1){ // server와 연결 성공!
 				System.out.println(isConnectDest);

@@ -743,17 +743,17 @@ public class MainGamePlayingCore extends BaseActivity implements Runnable {
 	}
 
 	private void uploadGamePlayerList(final DBOpenHelper dbOpenHelper, final int _id, final boolean retry) {
-		HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(getApplicationContext()); 
-		httpServerConnectMain.inputUploadGameRecord(dbOpenHelper, _id);
+		HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(getApplicationContext()); 
+		httpServerConnectJson.inputUploadGameRecord(dbOpenHelper, _id);
 		
 		try {
-	        httpServerConnectMain.connectUploadGameRecord();
+	        httpServerConnectJson.connectUploadGameRecord();
 	        HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
 	        
-	        String getInputMyItemBuyProcStr = httpServerConnectMain.getUploadGameRecordResult();
+	        String uploadResultStr = httpServerConnectJson.getUploadGameRecordResult();
 	        
-	        int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(getInputMyItemBuyProcStr, "ProcResult");
-	        String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(getInputMyItemBuyProcStr, "ProcDest");
+	        int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(uploadResultStr, "ProcResult");
+	        String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(uploadResultStr, "ProcDest");
 	
 			// A ProcResult of 1 means the server accepted the upload. Any other value is only
 			// logged.

@@ -1193,13 +1193,13 @@ public class AutoMatchingSendMainActivity extends AutoMatchingSendBaseActivity i
 	
 	private void uploadGamePlayerList(DBOpenHelper dbOpenHelper, int id){
     	//서버 정보 업데이트
-    	HttpServerConnectJson hister = new HttpServerConnectJson(mContext);
-        hister.inputUploadGameRecord(dbOpenHelper, id);
+    	HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(mContext);
+        httpServerConnectJson.inputUploadGameRecord(dbOpenHelper, id);
         // Any exception is logged and the method returns without uploading.
         try{
-        	hister.connectUploadGameRecord();
+        	httpServerConnectJson.connectUploadGameRecord();
     		HttpResultXMLParse httpXML = new HttpResultXMLParse();
-    		String requestDest2 = hister.getUploadGameRecordResult();
+    		String requestDest2 = httpServerConnectJson.getUploadGameRecordResult();
     		int isConnectResult2 = httpXML.getXMLTagValueFromInt(requestDest2, "ProcResult");
     		String isConnectDest2 = httpXML.getXMLTagValueFromString(requestDest2, "ProcDest");
     		if(isConnectResult2 == 1)

@@ -1490,20 +1490,20 @@ public class AutoMatchingSendMainActivityTablet extends AutoMatchingSendBaseActi
     }
     private void uploadGamePlayerList(DBOpenHelper dbOpenHelper, int id)
 	   {
-	   	HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(mContext);
+	   	HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(mContext);
 	   	
-	   	httpServerConnectMain.inputUploadGameRecord(dbOpenHelper, id);
+	   	httpServerConnectJson.inputUploadGameRecord(dbOpenHelper, id);
 	   	
 	   	try 
 	   	{
-			httpServerConnectMain.connectUploadGameRecord();
+			httpServerConnectJson.connectUploadGameRecord();
 			
 			HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
 			
-			String getInputMyItemBuyProcStr = httpServerConnectMain.getUploadGameRecordResult();
+			String uploadResultStr = httpServerConnectJson.getUploadGameRecordResult();
 			
-			int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(getInputMyItemBuyProcStr, "ProcResult");
-			String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(getInputMyItemBuyProcStr, "ProcDest");
+			int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(uploadResultStr, "ProcResult");
+			String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(uploadResultStr, "ProcDest");
 			
 			if(isConnectResult == 1)
 			{

@@ -989,16 +989,16 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
     }
 
     private void uploadGamePlayerList(DBOpenHelper dbOpenHelper, int idx) {
-        HttpServerConnectJson httpServerConnectMain = new HttpServerConnectJson(this.getApplicationContext());
-        httpServerConnectMain.inputUploadGameRecord(dbOpenHelper, idx);
+        HttpServerConnectJson httpServerConnectJson = new HttpServerConnectJson(this.getApplicationContext());
+        httpServerConnectJson.inputUploadGameRecord(dbOpenHelper, idx);
         try {
-            httpServerConnectMain.connectUploadGameRecord();
+            httpServerConnectJson.connectUploadGameRecord();
             HttpResultXMLParse httpResultXMLParse = new HttpResultXMLParse();
-            String getInputMyItemBuyProcStr = httpServerConnectMain.getUploadGameRecordResult();
+            String uploadResultStr = httpServerConnectJson.getUploadGameRecordResult();
             // A ProcResult of 1 means the server accepted the record. Otherwise only a message is
             // printed.
-            int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(getInputMyItemBuyProcStr, "ProcResult");
-            String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(getInputMyItemBuyProcStr, "ProcDest");
+            int isConnectResult = httpResultXMLParse.getXMLTagValueFromInt(uploadResultStr, "ProcResult");
+            String isConnectDest = httpResultXMLParse.getXMLTagValueFromString(uploadResultStr, "ProcDest");
             if (isConnectResult == 1) {
                 System.out.println(isConnectDest);
             } else {
