@@ -6874,7 +6874,6 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     		// The reading flag is loaded from preferences before the buttons are updated, so they
     		// see the stored value.
     		mIsUpdateMailEnable.setValue(alramSharedPref.getBoolean("email_reading", false));
-    	updateStartGameButton(mIsUpdateMailEnable.isValue());
     	updateStartGameButton(mIsUpdateMailEnable.isValue() || mIsSendMailEnable.isValue());
     		if(mPlayGameBeforList != null)
     			mPlayGameBeforList.clear();
