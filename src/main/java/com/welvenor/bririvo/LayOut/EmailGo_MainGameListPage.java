@@ -3938,15 +3938,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
     this.mWeb.setWebViewClient(new WebViewClient() {
       public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
         mWebCoa.loadUrl(COA_LIST_WEB_URL);
-        if (isUserListServerUrl(urlNewString)) {
-          mWeb.loadUrl(urlNewString);
-        } else {
-          try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString)));
-          } catch (Exception e) {
-            e.printStackTrace();
-          }
-        }
+        loadServerLink(mWeb, urlNewString);
         return true;
       }
       
@@ -4318,15 +4310,7 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) // 링크처리
             {
-                if (isUserListServerUrl(urlNewString)) {
-                    mWebCoa.loadUrl(urlNewString);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                loadServerLink(mWebCoa, urlNewString);
                 mWeb.loadUrl(USER_LIST_WEB_URL);
                 return true;
             }
@@ -4606,9 +4590,19 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 		mAddTutorialBtn.setOnClickListener(this);
 	}
 
-	private boolean isUserListServerUrl(String url) {
+	// A link to the list pages' own server opens in the list's WebView, which carries the App
+	// bridge; any other link opens outside the app.
+	private void loadServerLink(WebView web, String url) {
 		String serverAuthority = Uri.parse(USER_LIST_WEB_URL).getAuthority();
-		return url != null && serverAuthority != null && serverAuthority.equals(Uri.parse(url).getAuthority());
+		if (url != null && serverAuthority != null && serverAuthority.equals(Uri.parse(url).getAuthority())) {
+			web.loadUrl(url);
+		} else {
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void callWeb_UserList() {
