@@ -254,14 +254,7 @@ public class BririVo extends Application {
             bgm = null;
         }
 
-        if( wifiLock != null ) {
-            wifiLock.release();
-            wifiLock = null;
-        }
-        if( wakeLock != null ) {
-            wakeLock.release();
-            wakeLock = null;
-        }
+        releaseWakeMode();
 
         super.onTerminate();
     }
