@@ -188,16 +188,6 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
                     mNM.createNotification(progressInterval, NOTI_AUTO_CANCEL_TYPE, "");
                     mNM.progressUpdate(progressInterval, msgCount, mRestIndex);
                 } else {
-                    // The locks are released here, and any still held are released at the end of
-                    // onDestroy.
-                    if (wifiLock != null) {
-                        wifiLock.release();
-                        wifiLock = null;
-                    }
-                    if (wakeLock != null) {
-                        wakeLock.release();
-                        wakeLock = null;
-                    }
                     System.out.println("포그라운드에서 서비스 종료");
                     if (mServiceEndEventListener != null) {
                         mServiceEndEventListener.onReceivedEvent();
@@ -210,6 +200,7 @@ public class HiddenCore_EmailMultiSendService extends Service implements Runnabl
         }
         // Always cleared, so a second direct call does not repeat the completion work.
         mIsSend = false;
+        // The locks are released on every path, foreground or background.
         if (wifiLock != null) {
             wifiLock.release();
             wifiLock = null;
