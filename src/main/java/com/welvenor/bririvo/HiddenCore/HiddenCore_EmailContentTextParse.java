@@ -1348,15 +1348,15 @@ public class HiddenCore_EmailContentTextParse
 			mCursor = mDBOpenHelper.getMatchAGameIndex_Email_StartTime_DeviceId(
 					_AGAME_INDEX, replyTo, _START_MAIL_TIME);
 			
-			String moveColor = mCursor.getCount() > 0 ? mCursor.getString(mCursor.getColumnIndex("stone_color")) : "";
-			String moveCount = mCursor.getCount() > 0 ? String.valueOf(mCursor.getInt(mCursor.getColumnIndex("move_count"))) : "";
-			String id = mCursor.getCount() > 0 ? String.valueOf(mCursor.getInt(mCursor.getColumnIndex("_id"))) : "";
-			String gametype = mCursor.getCount() > 0 ? mCursor.getString(mCursor.getColumnIndex("game_type")) : "";
-
 			_COMMENT = mMsgToken.length > 1 ? mMsgToken[1] : "";
 
 			if (mCursor.getCount() > 0)
 			{
+				String moveColor = mCursor.getString(mCursor.getColumnIndex("stone_color"));
+				String moveCount = String.valueOf(mCursor.getInt(mCursor.getColumnIndex("move_count")));
+				String id = String.valueOf(mCursor.getInt(mCursor.getColumnIndex("_id")));
+				String gametype = mCursor.getString(mCursor.getColumnIndex("game_type"));
+
 				if (mCursor.getString(mCursor.getColumnIndex("start_mail_time")).equals(_START_MAIL_TIME))
 				{
 					mDBOpenHelper.updateColumnPlayerList_Comment(mCursor.getInt(mCursor.getColumnIndex("_id")),_COMMENT);
