@@ -1456,17 +1456,8 @@ public class HiddenCore_EmailContentTextParse
 			{
 				file.mkdirs();
 				System.out.println("Success");
-				try
-				{
-					FileOutputStream fos = new FileOutputStream(savefile_new);
-					fos.write(inputStr.getBytes());
-					fos.close();
-				} catch (IOException e)
-				{
-					e.printStackTrace();
-				}
 			}
-			else if(savefile_old.exists() == false)
+			if(savefile_old.exists() == false)
 			{
 				if(savefile.exists() == false)
 				{
