@@ -388,11 +388,11 @@ public class AutoMatchingSendGtpTablet {
 				}
 				else{
 					if(pGameInfo._myPlayerBlackMoveColor){							//내가 흑인경우 
-						if(isAddMove) sendMovesHandicapChangeCode(getBlackList, sendMoves, _ESTIMATED_SCORE_BLACK_WINS_LETTER);
+						if(isAddMove) sendMovesChangeCode(getBlackList, sendMoves, _ESTIMATED_SCORE_BLACK_WINS_LETTER);
 					}
 					else{															//내가 백인경우
 						getWhiteList = getStones(false, pGameInfo);
-						for(Point p:getWhiteList) sendMoves.add("W"+point2Vertex(p, 19));
+						sendMovesChangeCode(getWhiteList, sendMoves, "W");
 						mSendBoardSettingActivity.setLegalMoves(sendMoves);
                                                 mSendBoardSettingActivity.mSendBtn.setClickable(true);
                                                 SendAnim(true);
@@ -402,7 +402,6 @@ public class AutoMatchingSendGtpTablet {
 				mSendBoardSettingActivity.setLegalMoves(sendMoves);
 			}
 			
-			isAddMove = false;
 			break;
 		case NEW_GAME:
 			gtpCommand(GtpCommand.SET_BOARDSIZE, String.valueOf(pGameInfo._boardSize));
