@@ -874,7 +874,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 System.out.println(isConnectDest);
 
             } catch (Exception e) {
-                rankCompensationUpdate();
                 e.printStackTrace();
             }
         }
@@ -941,7 +940,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 System.out.println(isConnectDest);
 
             } catch (Exception e) {
-                ErrorItemCompensationUpdate();
                 e.printStackTrace();
             }
         }
@@ -1007,7 +1005,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 System.out.println(isConnectDest);
 
             } catch (Exception e) {
-                ItemRetrieveUpdate();
                 e.printStackTrace();
             }
         }
@@ -1053,7 +1050,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 System.out.println(isConnectDest);
 
             } catch (Exception e) {
-                isFullGameListUpload();
                 e.printStackTrace();
             }
         }
@@ -1092,9 +1088,9 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
             }
 
         } catch (Exception e) {
-            FullGameListUploadRecord();
             e.printStackTrace();
         }
+        mDBOpenHelper.close();
     }
     public class GetDataTask_FileDownload extends AsyncTask<String[], String, String>{
 
@@ -1446,7 +1442,6 @@ public class EmailGo_TitlePage extends BaseSubActivity implements Runnable {
                 System.out.println(isConnectDest);
 
             } catch (Exception e) {
-                isFullGameListDownload();
                 e.printStackTrace();
             }
         }
