@@ -35,6 +35,7 @@ import standin.AppDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,19 @@ public class SendBoardTest {
         assertEquals("1", row(driver, id, "status"));
         assertEquals("K10", row(driver, id, "move_history"));
         assertEquals(row(driver, id, "start_mail_time"), row(driver, id, "send_time"));
+    }
+
+    // An opponent with my own nickname makes no game: the screen says so.
+    @Test
+    public void ownNicknameInTheListIsRefusedWithAMessage() throws Exception {
+        AppDriver driver = new AppDriver();
+        login(driver, "sbself", "-10");
+        ArrayList<UserEntity> opponents = new ArrayList<>();
+        opponents.add(new UserEntity(0, "SBSelf", "sbself@gameserver.example", "-10"));
+        driver.start(new Intent(driver.app, AutoMatchingSendGamePlayingCore.class).putParcelableArrayListExtra("userMultiList", opponents));
+        runUntil(driver, () -> ShadowToast.shownToastCount() > 0, 10000);
+        assertEquals(driver.app.getString(R.string.listbox_page_bar_text_request_myid_overlap), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(driver.app).getNextStartedActivity());
     }
 
     // The list hands over two opponents: one request board each, in turn; Back on the second

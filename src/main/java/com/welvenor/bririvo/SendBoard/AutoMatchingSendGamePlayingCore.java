@@ -177,11 +177,16 @@ public class AutoMatchingSendGamePlayingCore extends BaseActivity {
 		// Trimmed and compared ignoring case, so " Kim" and "kim" count as the same name. Matching
 		// against your own name is refused and no row is written.
 		if (m_nicName.trim().toUpperCase().equals(myNicName.trim().toUpperCase())) {
-			Toast.makeText(
-					mContext,
-					mResources
-							.getString(R.string.listbox_page_bar_text_request_myid_overlap),
-					Toast.LENGTH_LONG).show();
+			// This runs on GetDataTask's worker thread, so the toast is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(
+							mContext,
+							mResources
+									.getString(R.string.listbox_page_bar_text_request_myid_overlap),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		} else {
 			Intent auto_match_intent;
 			int stateType;
