@@ -2,6 +2,7 @@ package com.welvenor.bririvo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -15,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
 
 import standin.AppDriver;
 import standin.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +38,12 @@ public class SignUpTest {
     public void newMemberReachesLoadingPageWithRowOneAndTheServerHoldingIt() throws Exception {
         AppDriver driver = new AppDriver();
         EmailGo_AccountPage page = openAndAgree(driver);
+        // Game folders found when the mail account is made are deleted.
+        File old = new File(Environment.getExternalStorageDirectory(), driver.app.getString(R.string.app_name));
+        for (String folder : new String[] {"a", "b"}) {
+            new File(old, folder).mkdirs();
+            new FileWriter(new File(old, folder + "/1_PNE.sgf")).append("(;)").close();
+        }
         fill(page, "Signer1", "signer1", "secret1", 3);
         assertTrue(Members.awaitDialog(driver, driver.app.getString(R.string.noti_text), 10000));
         Members.click(R.id.custom_dialog_positive);
@@ -51,6 +63,8 @@ public class SignUpTest {
         assertEquals(Members.device(driver.app), member.deviceCode);
         assertNotNull(driver.standIns.mail().greenMail().getUserManager().getUserByEmail("signer1@gameserver.example"));
         assertEquals(EmailGo_MainGameListPage.class.getName(), Members.startedIntent(driver, 20000).getComponent().getClassName());
+        assertFalse(new File(old, "a/1_PNE.sgf").exists() || new File(old, "b/1_PNE.sgf").exists());
+        assertTrue(ShadowToast.showedToast(driver.app.getString(R.string.register_delete_folder_message)));
     }
 
     @Test

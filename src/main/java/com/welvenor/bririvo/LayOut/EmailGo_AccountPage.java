@@ -1116,6 +1116,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 			}
 			hideWaitProgress();
 		} catch(Exception e) {
+			hideWaitProgress();
 			e.printStackTrace();
 		}
 	}
@@ -1182,6 +1183,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 				hideWaitProgress();
 				mLoginHandler.sendMessage(mLoginHandler.obtainMessage(LOGIN_OK));
 			} else {
+				hideWaitProgress();
 				System.out.println("통신 에러");
 			}
 		} catch(MessagingException e) {
@@ -1218,7 +1220,7 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 					|| e instanceof NoSuchProviderException
 					|| e instanceof ReadOnlyFolderException
 					|| e instanceof StoreClosedException){
-				// 별도 처리 없음
+				hideWaitProgress();
 			}else{
 				hideWaitProgress();
 				mLoginHandler.sendMessage(mLoginHandler.obtainMessage(APP_DELETE));
@@ -1239,6 +1241,8 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 			} else if(e instanceof IllegalArgumentException) {
 				hideWaitProgress();
 				mLoginHandler.sendMessage(mLoginHandler.obtainMessage(ILLEGAL_ARGUMENT_EXCEPTION));
+			} else {
+				hideWaitProgress();
 			}
 			e.printStackTrace();
 		}
@@ -1515,7 +1519,12 @@ public class EmailGo_AccountPage extends BaseSubActivity implements OnClickListe
 				}
 			}
 			targetFolder.delete();
-			Toast.makeText(getApplicationContext(), mResources.getString(R.string.register_delete_folder_message), Toast.LENGTH_LONG).show();
+			// Account creation calls this on EailCreateTask's worker thread, so the toast is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), mResources.getString(R.string.register_delete_folder_message), Toast.LENGTH_LONG).show();
+				}
+			});
 			ok = !targetFolder.exists();
 		}
 		return ok;
