@@ -471,10 +471,15 @@ public class MainGameListTest {
         request(driver, "leavekopp", "leavek", 14);
         fromLoading(driver);
         storeMove(driver, 1, "14_PNE", "@COA [1]\n@STM [2026-01-02 10:00:00]\n@ACK [leavek=leavekopp" + DOMAIN + " 14_PNE WQ16 2 -18 0 82]", "WQ16");
-        driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
+        // A Wi-Fi-only device: it has no mobile network at all.
+        shadowOf((android.net.ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        Activity page = driver.start(new Intent(driver.app, EmailGo_MainGameListPage.class));
         until(driver, () -> ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class) != null, 10000);
         HiddenCore_EmailMultiSendService service = ShadowServiceHost.running(HiddenCore_EmailMultiSendService.class);
         assertTrue(service.getIsSend());
+        // The list shows the send's progress.
+        until(driver, () -> ((TextView) page.findViewById(R.id.sendLayout_textView)).getText().length() > 0, 10000);
+        assertTrue(((TextView) page.findViewById(R.id.sendLayout_textView)).getText().toString().contains("/1"));
         android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         driver.home();

@@ -3394,12 +3394,12 @@ public class EmailGo_MainGameListPage extends BaseActivity implements
 					ConnectivityManager connMgr = (ConnectivityManager) mContext
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
 					connMgr.getActiveNetworkInfo();
-					// Either NetworkInfo can be null on a device without that network type. The
-					// catch below swallows the resulting exception and the loop keeps polling.
+					// Either NetworkInfo is null on a device without that network type, which
+					// counts as not connected.
 					NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-					if (!wifi.isConnected() && !mobile.isConnected()) {
+					if ((wifi == null || !wifi.isConnected()) && (mobile == null || !mobile.isConnected())) {
 						isNetworkConnect = false;
 						Log.d("EmailGo", "WIFI Network connect fail");
 						Log.d("EmailGo", "3G/4G Network connect fail");
