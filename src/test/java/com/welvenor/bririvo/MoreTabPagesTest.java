@@ -360,5 +360,10 @@ public class MoreTabPagesTest {
         driver.run(100);
         assertEquals(1, page.webCallTag);
         assertEquals("Profile opened", ShadowToast.getTextOfLatestToast());
+        // The server's own links stay in the view; another site opens outside, away from the bridge.
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://game.example/BririVo/mobile/board"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
+        assertEquals("http://elsewhere.example/", shadowOf(driver.app).getNextStartedActivity().getDataString());
     }
 }

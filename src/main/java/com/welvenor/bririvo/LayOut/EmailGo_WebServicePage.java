@@ -1,6 +1,8 @@
 package com.welvenor.bririvo.LayOut;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,8 +35,17 @@ public class EmailGo_WebServicePage extends BaseActivity {
 		setContentView(R.layout.addpage_my_webservice_layout);
 
 		mWeb = (WebView) findViewById(R.id.webService_webView);
-		// Links open in this view instead of the browser.
-		mWeb.setWebViewClient(new WebViewClient());
+		// Links to the game server open in this view, which carries the App bridge; any other
+		// link opens outside the app.
+		mWeb.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (Uri.parse(WEB_SERVICE_URL).getAuthority().equals(Uri.parse(url).getAuthority()))
+					return false;
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
+		});
 		mWeb.getSettings().setJavaScriptEnabled(true);
 		// 페이지 -> 앱 호출 : App.openProfile / App.openProfileBackground
 		mWeb.addJavascriptInterface(new JavaScriptInterface(this, this), "App");
