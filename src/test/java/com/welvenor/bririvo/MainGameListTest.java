@@ -240,8 +240,7 @@ public class MainGameListTest {
         db.open();
         db.updateColumnPlayerList_Status(1, 3);
         db.updateColumnPlayerList_IsSend(1, 1);
-        db.updateColumnPlayerList_SendTime(1, new java.text.SimpleDateFormat(BririVo.formats[3], java.util.Locale.KOREA)
-                .format(new Date(System.currentTimeMillis() - 8L * 24 * 3600 * 1000)));
+        db.updateColumnPlayerList_SendTime(1, timeAgo(8 * 24));
         db.close();
         playingCore(driver);
         assertEquals(java.util.Collections.singletonList(EmailGo_MainGameListPage.class.getName()), started(driver, 5000));
